@@ -1,0 +1,119 @@
+package com.homework.fw.gfz.ui.fragment.composition;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.homework.fw.gfz.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the views and click handlers of CXGradeSchoolFragment from the given root; unbind() must
+ * be called once to release them.
+ */
+public class CXGradeSchoolFragment_ViewBinding implements Unbinder {
+  private CXGradeSchoolFragment target;
+
+  private View llIvGradleLayout;
+
+  private View llWordsLayout;
+
+  private View llGenreLayout;
+
+  private View llPointLayout;
+
+  /**
+   * Every lookup is required, so a layout missing any of these ids makes construction throw
+   * instead of leaving a field null.
+   */
+  public CXGradeSchoolFragment_ViewBinding(final CXGradeSchoolFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvGradle = Utils.findRequiredViewAsType(source, R.id.tv_gradle, "field 'tvGradle'", TextView.class);
+    target.tvWords = Utils.findRequiredViewAsType(source, R.id.tv_words, "field 'tvWords'", TextView.class);
+    target.tvGenre = Utils.findRequiredViewAsType(source, R.id.tv_genre, "field 'tvGenre'", TextView.class);
+    target.mRecycleViewHint = Utils.findRequiredViewAsType(source, R.id.recycleView_hint, "field 'mRecycleViewHint'", RecyclerView.class);
+    target.ivPoint = Utils.findRequiredViewAsType(source, R.id.iv_point, "field 'ivPoint'", ImageView.class);
+    target.tvControl = Utils.findRequiredViewAsType(source, R.id.tv_control, "field 'tvControl'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+    target.ivDataHint = Utils.findRequiredViewAsType(source, R.id.iv_data_hint, "field 'ivDataHint'", ImageView.class);
+    target.tvDataHint = Utils.findRequiredViewAsType(source, R.id.tv_data_hint, "field 'tvDataHint'", TextView.class);
+    target.llDataHint = Utils.findRequiredViewAsType(source, R.id.ll_data_hint, "field 'llDataHint'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    // The four layout views are kept in fields only so unbind() can detach their listeners
+    // afterwards.
+    view = Utils.findRequiredView(source, R.id.ll_iv_gradle_layout, "method 'onViewClicked'");
+    llIvGradleLayout = view;
+    // All four click listeners route to the same onViewClicked, which must tell them apart by view
+    // id; the debouncing base drops rapid repeat clicks.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_words_layout, "method 'onViewClicked'");
+    llWordsLayout = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_genre_layout, "method 'onViewClicked'");
+    llGenreLayout = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_point_layout, "method 'onViewClicked'");
+    llPointLayout = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    CXGradeSchoolFragment target = this.target;
+    // A second call throws rather than silently doing nothing, because target is cleared on the
+    // first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvGradle = null;
+    target.tvWords = null;
+    target.tvGenre = null;
+    target.mRecycleViewHint = null;
+    target.ivPoint = null;
+    target.tvControl = null;
+    target.recyclerView = null;
+    target.ivDataHint = null;
+    target.tvDataHint = null;
+    target.llDataHint = null;
+    target.refreshLayout = null;
+
+    // Listeners are removed before the references are dropped so the views no longer hold the
+    // fragment through the anonymous listeners.
+    llIvGradleLayout.setOnClickListener(null);
+    llIvGradleLayout = null;
+    llWordsLayout.setOnClickListener(null);
+    llWordsLayout = null;
+    llGenreLayout.setOnClickListener(null);
+    llGenreLayout = null;
+    llPointLayout.setOnClickListener(null);
+    llPointLayout = null;
+  }
+}
