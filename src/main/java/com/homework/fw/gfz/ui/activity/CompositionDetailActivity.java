@@ -113,8 +113,7 @@ public class CompositionDetailActivity extends BaseActivity implements OnComposi
     }
 
     /**
-     * Shared click handler bound to tool_back, skip and ll_collection. Only the first two ids have
-     * a case here.
+     * Shared click handler bound to tool_back, skip and ll_collection.
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -122,15 +121,11 @@ public class CompositionDetailActivity extends BaseActivity implements OnComposi
                 finish();
                 break;
             case R.id.skip:
+            case R.id.ll_collection:
                 // Asks for confirmation only while not yet stored, so an already-saved composition
                 // ignores the tap.
                 if (!isExist) {
-                    new CommonDialog(this, this, "确定要收藏吗？", new CommonDialog.OnYseListener() {
-                        @Override
-                        public void onClick() {
-                            collection();
-                        }
-                    }).show();
+                    new CommonDialog(this, this, "确定要收藏吗？", () -> collection()).show();
                 }
                 break;
         }

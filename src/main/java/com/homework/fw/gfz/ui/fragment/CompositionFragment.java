@@ -3,6 +3,7 @@ package com.homework.fw.gfz.ui.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +19,14 @@ import butterknife.Unbinder;
 import com.homework.fw.gfz.R;
 import com.homework.fw.gfz.application.App;
 import com.homework.fw.gfz.ui.activity.CompositionActivity;
+import com.homework.fw.gfz.ui.adapter.ViewPagerAdapter;
 import com.homework.fw.gfz.ui.base.BaseFragment;
+import com.homework.fw.gfz.ui.fragment.composition.CollegeFragment;
+import com.homework.fw.gfz.ui.fragment.composition.GradeSchoolFragment;
+import com.homework.fw.gfz.ui.fragment.composition.HighSchoolFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows the three school levels as tabs over a ViewPager and opens CompositionActivity with the
@@ -75,6 +83,8 @@ public class CompositionFragment extends BaseFragment implements View.OnClickLis
     @Override
     protected void processLogic() {
         super.processLogic();
+        // initVP runs after initWidget made the tabs, because selectTab(0) reads tab 0.
+        initVP();
         initTabListener();
         initViewPagerListener();
     }
@@ -165,7 +175,19 @@ public class CompositionFragment extends BaseFragment implements View.OnClickLis
 
     }
 
+    /**
+     * Pages in tab order: 小学, 初中, 高中. A limit of 2 keeps all three pages alive.
+     */
     private void initVP() {
+        List<Fragment> fragmentList = new ArrayList<>();
+        fragmentList.add(new GradeSchoolFragment());
+        fragmentList.add(new HighSchoolFragment());
+        fragmentList.add(new CollegeFragment());
+        mViewPager.setOffscreenPageLimit(2);
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
+        adapter.setFragmentList(fragmentList);
+        mViewPager.setAdapter(adapter);
+        selectTab(0);
     }
 
     @Override

@@ -70,8 +70,8 @@ public class NewsFragment extends BaseFragment {
         // Insertion order sets the page index each fragment gets, and must match the label order
         // in bgs.
         mBookCityList.add(toutiaoFragment);
-        mBookCityList.add(caijingFragment);
         mBookCityList.add(junshiFragment);
+        mBookCityList.add(caijingFragment);
         mBookCityList.add(guojiFragment);
         mBookCityList.add(guoneiFragment);
         mBookCityList.add(kejiFragment);

@@ -113,9 +113,7 @@ public class CollegeFragment extends BaseFragment
             return;
         }
 
-        // A size of exactly 11 passes this check, but get(11) then throws; index 11 is only valid
-        // when there are at least 12 grades.
-        if (Urls.Grade.size() >= 11){
+        if (Urls.Grade.size() >= 12){
             gradeBeanId = Urls.Grade.get(11).getId();
         }else {
             // With too few grades no request is made, no grade list is built, the animations are

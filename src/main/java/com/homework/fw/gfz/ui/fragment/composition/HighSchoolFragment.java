@@ -345,32 +345,32 @@ public class HighSchoolFragment extends BaseFragment implements
                     request(REFRESH_NO);
                     refreshLayout.autoRefresh();
                 }
-                // For genre the reload is sent only when the reward video closes, but the genre id
-                // and the label are changed right away.
                 if (type == 3) {
-                    CommonDialog dialog = new CommonDialog(getContext(), getActivity(),
-                            "看视频解锁更多作文", () -> ADHelper.getInstance().showVideoAD((AppCompatActivity) getActivity(), new RewardVideoHelper.OnRewardVideoListener() {
-                        @Override
-                        public void onVideoClose() {
-                            Logger.outPut(TAG, "请求初中作文");
-                            request(REFRESH_NO);
-                            refreshLayout.autoRefresh();
-                        }
-                    }));
-                    dialog.show();
-                    CompositionKind.DataBean.TypeBean typeBean = Urls.Type.get(pos);
-                    tvGenre.setText(typeBean.getName());
-                    typeBeanId = typeBean.getId();
-                    // The else branch also runs for grade and word taps, since it pairs only with
-                    // type 3.
-                    page = 1;
-                } else {
-                    CompositionKind.DataBean.TypeBean typeBean = Urls.Type.get(pos);
-                    tvGenre.setText(typeBean.getName());
-                    typeBeanId = typeBean.getId();
-                    page = 1;
-                    request(REFRESH_NO);
-                    refreshLayout.autoRefresh();
+                    // Genres past index 3 need a rewarded video; the genre id and the label are
+                    // changed at once, but the list is reloaded only when the video closes.
+                    if (pos > 3) {
+                        CommonDialog dialog = new CommonDialog(getContext(), getActivity(),
+                                "看视频解锁更多作文", () -> ADHelper.getInstance().showVideoAD((AppCompatActivity) getActivity(), new RewardVideoHelper.OnRewardVideoListener() {
+                            @Override
+                            public void onVideoClose() {
+                                Logger.outPut(TAG, "请求初中作文");
+                                request(REFRESH_NO);
+                                refreshLayout.autoRefresh();
+                            }
+                        }));
+                        dialog.show();
+                        CompositionKind.DataBean.TypeBean typeBean = Urls.Type.get(pos);
+                        tvGenre.setText(typeBean.getName());
+                        typeBeanId = typeBean.getId();
+                        page = 1;
+                    } else {
+                        CompositionKind.DataBean.TypeBean typeBean = Urls.Type.get(pos);
+                        tvGenre.setText(typeBean.getName());
+                        typeBeanId = typeBean.getId();
+                        page = 1;
+                        request(REFRESH_NO);
+                        refreshLayout.autoRefresh();
+                    }
                 }
             }
         });

@@ -48,6 +48,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
 
     public NewsAdapter(Context context, List<News.ResultBean.Data> mNewsList) {
         this.context = context;
+        this.activity = context instanceof Activity ? (Activity) context : null;
         this.mNewsList = mNewsList;
     }
 
