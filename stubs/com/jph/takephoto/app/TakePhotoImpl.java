@@ -4,7 +4,7 @@
 package com.jph.takephoto.app;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -53,10 +53,15 @@ public class TakePhotoImpl implements TakePhoto {
         outUri = outPutUri;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, outPutUri);
+        // The camera app gets write access to the output through the clip data. A clip set here
+        // also keeps the framework from turning a file Uri into a media-store one.
+        intent.setClipData(ClipData.newRawUri("output", outPutUri));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             fragment.startActivityForResult(intent, CAPTURE_REQUEST_CODE);
-        } catch (ActivityNotFoundException e) {
-            listener.takeFail(new TResult(), "No camera app found");
+        } catch (RuntimeException e) {
+            // No camera app, or the system refused to hand this Uri to another app.
+            listener.takeFail(new TResult(), "The camera could not be started: " + e);
         }
     }
 
