@@ -48,6 +48,15 @@ public abstract class AppTest {
         Urls.BASE_URL = service == null ? "http://localhost:1/" : "http://localhost:" + service.getPort() + "/";
     }
 
+    /**
+     * Lets the last posted work run: ButterKnife's click listeners ignore clicks until a runnable
+     * they post has run, and a looper reset would drop it for the next test.
+     */
+    @org.junit.After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Stops the data service, so that requests fail as with no network. */
     protected static void stopServiceNow() {
         service.stop();
