@@ -14,20 +14,21 @@ import java.util.List;
  */
 public class DbController {
     private static DbController instance;
-    private final Context context;
     private final DbOpenHelper helper;
 
+    /**
+     * Follows the database helper, which is one per application context.
+     */
     public static synchronized DbController getInstance(Context context) {
-        Context app = DbOpenHelper.appContext(context);
-        if (instance == null || instance.context != app) {
-            instance = new DbController(app);
+        DbOpenHelper helper = DbOpenHelper.get(DbOpenHelper.appContext(context));
+        if (instance == null || instance.helper != helper) {
+            instance = new DbController(helper);
         }
         return instance;
     }
 
-    private DbController(Context context) {
-        this.context = context;
-        this.helper = DbOpenHelper.get(context);
+    private DbController(DbOpenHelper helper) {
+        this.helper = helper;
     }
 
     public boolean isExist(int cid) {

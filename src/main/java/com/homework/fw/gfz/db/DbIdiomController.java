@@ -14,20 +14,21 @@ import java.util.List;
  */
 public class DbIdiomController {
     private static DbIdiomController instance;
-    private final Context context;
     private final DbOpenHelper helper;
 
+    /**
+     * Follows the database helper, which is one per application context.
+     */
     public static synchronized DbIdiomController getInstance(Context context) {
-        Context app = DbOpenHelper.appContext(context);
-        if (instance == null || instance.context != app) {
-            instance = new DbIdiomController(app);
+        DbOpenHelper helper = DbOpenHelper.get(DbOpenHelper.appContext(context));
+        if (instance == null || instance.helper != helper) {
+            instance = new DbIdiomController(helper);
         }
         return instance;
     }
 
-    private DbIdiomController(Context context) {
-        this.context = context;
-        this.helper = DbOpenHelper.get(context);
+    private DbIdiomController(DbOpenHelper helper) {
+        this.helper = helper;
     }
 
     public boolean isExist(String name) {

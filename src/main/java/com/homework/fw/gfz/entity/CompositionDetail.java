@@ -3,18 +3,8 @@ package com.homework.fw.gfz.entity;
 /**
  * One composition with its HTML body.
  */
-public class CompositionDetail {
-    private int code;
-    private String msg;
+public class CompositionDetail extends BaseEntity {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

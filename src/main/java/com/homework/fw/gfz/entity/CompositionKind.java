@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Answer of the composition category request: grades, genres, word counts and levels.
  */
-public class CompositionKind {
-    private int code;
-    private String msg;
+public class CompositionKind extends BaseEntity {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;
@@ -45,9 +35,9 @@ public class CompositionKind {
         }
 
         /**
-         * One school grade, e.g. 一年级.
+         * What every category has: its id (sent as a filter) and its name (shown).
          */
-        public static class GradeBean {
+        public static class Category {
             private int id;
             private String name;
 
@@ -58,54 +48,30 @@ public class CompositionKind {
             public String getName() {
                 return name;
             }
+        }
+
+        /**
+         * One school grade, e.g. 一年级.
+         */
+        public static class GradeBean extends Category {
         }
 
         /**
          * One word-count class, e.g. 300字.
          */
-        public static class WordBean {
-            private int id;
-            private String name;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
+        public static class WordBean extends Category {
         }
 
         /**
          * One genre.
          */
-        public static class TypeBean {
-            private int id;
-            private String name;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
+        public static class TypeBean extends Category {
         }
 
         /**
          * One school level: 小学, 初中 or 高中.
          */
-        public static class LevelBean {
-            private int id;
-            private String name;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
+        public static class LevelBean extends Category {
         }
     }
 }

@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * One page of the composition list.
  */
-public class CompostionList {
-    private int code;
-    private String msg;
+public class CompostionList extends BaseEntity {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Answer of an idiom lookup.
  */
-public class Phrase {
-    private int code;
-    private String msg;
+public class Phrase extends BaseEntity {
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public ResultBean getResult() {
         return result;

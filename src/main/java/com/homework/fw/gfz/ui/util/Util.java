@@ -16,39 +16,21 @@ public class Util {
      * Grade name for the id, or "" when unknown.
      */
     public static String getGradle(int gradeId) {
-        List<CompositionKind.DataBean.GradeBean> list = Urls.Grade;
-        if (list != null) {
-            for (CompositionKind.DataBean.GradeBean bean : list) {
-                if (bean.getId() == gradeId) return nonNull(bean.getName());
-            }
-        }
-        return "";
+        return nameOf(Urls.Grade, gradeId);
     }
 
     /**
      * Word-count name for the id, or "" when unknown.
      */
     public static String getWords(int wordId) {
-        List<CompositionKind.DataBean.WordBean> list = Urls.Word;
-        if (list != null) {
-            for (CompositionKind.DataBean.WordBean bean : list) {
-                if (bean.getId() == wordId) return nonNull(bean.getName());
-            }
-        }
-        return "";
+        return nameOf(Urls.Word, wordId);
     }
 
     /**
      * Genre name for the id, or "" when unknown.
      */
     public static String getType(int typeId) {
-        List<CompositionKind.DataBean.TypeBean> list = Urls.Type;
-        if (list != null) {
-            for (CompositionKind.DataBean.TypeBean bean : list) {
-                if (bean.getId() == typeId) return nonNull(bean.getName());
-            }
-        }
-        return "";
+        return nameOf(Urls.Type, typeId);
     }
 
     /**
@@ -58,7 +40,12 @@ public class Util {
         return min + RANDOM.nextInt(max - min + 1);
     }
 
-    private static String nonNull(String s) {
-        return s == null ? "" : s;
+    private static String nameOf(List<? extends CompositionKind.DataBean.Category> list, int id) {
+        if (list != null) {
+            for (CompositionKind.DataBean.Category bean : list) {
+                if (bean.getId() == id) return bean.getName() == null ? "" : bean.getName();
+            }
+        }
+        return "";
     }
 }

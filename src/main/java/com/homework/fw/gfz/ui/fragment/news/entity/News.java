@@ -1,22 +1,14 @@
 package com.homework.fw.gfz.ui.fragment.news.entity;
 
+import com.homework.fw.gfz.entity.BaseEntity;
+
 import java.util.List;
 
 /**
  * Answer of a news category request.
  */
-public class News {
-    private int code;
-    private String msg;
+public class News extends BaseEntity {
     private ResultBean result;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public ResultBean getResult() {
         return result;
