@@ -7,7 +7,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.homework.fw.gfz.entity.CompositionKind;
+import com.homework.fw.gfz.https.RequestManager;
 import com.homework.fw.gfz.https.Urls;
+import com.homework.fw.gfz.https.listener.OnCompositionKindListener;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -62,6 +65,24 @@ public abstract class AppTest {
         service.stop();
         service = null;
         Urls.BASE_URL = "http://localhost:1/";
+    }
+
+    /** Loads the composition categories into Urls, as LaunchActivity does at start. */
+    protected static void loadCategories() {
+        RequestManager.getInstance().compositionKind(new OnCompositionKindListener() {
+            @Override
+            public void onCompositionKindSuccess(CompositionKind kind) {
+                Urls.Grade = kind.getData().getGrade();
+                Urls.Type = kind.getData().getType();
+                Urls.Level = kind.getData().getLevel();
+                Urls.Word = kind.getData().getWord();
+            }
+
+            @Override
+            public void onCompositionKindFail(int code, String msg) {
+            }
+        });
+        waitUntil(() -> Urls.Grade != null);
     }
 
     /** Runs the main looper, letting background requests land, until the condition holds. */

@@ -20,9 +20,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.homework.fw.gfz.db.DbController;
 import com.homework.fw.gfz.entity.CompositionKind;
-import com.homework.fw.gfz.https.RequestManager;
 import com.homework.fw.gfz.https.Urls;
-import com.homework.fw.gfz.https.listener.OnCompositionKindListener;
 import com.homework.fw.gfz.ui.activity.CompositionActivity;
 import com.homework.fw.gfz.ui.activity.CompositionDetailActivity;
 import com.homework.fw.gfz.ui.activity.MainActivity;
@@ -60,24 +58,10 @@ public class CompositionTest extends AppTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private MainActivity main;
 
-    /** The categories, loaded as LaunchActivity loads them at start. */
     @Before
-    public void loadCategories() {
+    public void loadCategoriesFirst() {
         Urls.Grade = null;
-        RequestManager.getInstance().compositionKind(new OnCompositionKindListener() {
-            @Override
-            public void onCompositionKindSuccess(CompositionKind kind) {
-                Urls.Grade = kind.getData().getGrade();
-                Urls.Type = kind.getData().getType();
-                Urls.Level = kind.getData().getLevel();
-                Urls.Word = kind.getData().getWord();
-            }
-
-            @Override
-            public void onCompositionKindFail(int code, String msg) {
-            }
-        });
-        waitUntil(() -> Urls.Grade != null);
+        loadCategories();
     }
 
     @After

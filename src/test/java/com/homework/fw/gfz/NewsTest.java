@@ -21,9 +21,7 @@ import com.homework.fw.gfz.ad.util.Constants;
 import com.homework.fw.gfz.ad.util.SharedPreUtils;
 import com.homework.fw.gfz.entity.CompositionKind;
 import com.homework.fw.gfz.entity.CompostionList;
-import com.homework.fw.gfz.https.RequestManager;
 import com.homework.fw.gfz.https.Urls;
-import com.homework.fw.gfz.https.listener.OnCompositionKindListener;
 import com.homework.fw.gfz.ui.activity.AdActivity;
 import com.homework.fw.gfz.ui.activity.Demo2Activity;
 import com.homework.fw.gfz.ui.activity.PhraseActivity;
@@ -149,20 +147,7 @@ public class NewsTest extends AppTest {
         assertNotNull(((RecyclerView) demo.findViewById(R.id.recycler)).getAdapter());
 
         // CXGradeSchoolFragment, with the categories loaded as LaunchActivity loads them.
-        RequestManager.getInstance().compositionKind(new OnCompositionKindListener() {
-            @Override
-            public void onCompositionKindSuccess(CompositionKind kind) {
-                Urls.Grade = kind.getData().getGrade();
-                Urls.Type = kind.getData().getType();
-                Urls.Level = kind.getData().getLevel();
-                Urls.Word = kind.getData().getWord();
-            }
-
-            @Override
-            public void onCompositionKindFail(int code, String msg) {
-            }
-        });
-        waitUntil(() -> Urls.Grade != null);
+        loadCategories();
         try {
             CXGradeSchoolFragment cx = new CXGradeSchoolFragment();
             host(cx);
