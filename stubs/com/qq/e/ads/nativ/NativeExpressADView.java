@@ -22,4 +22,8 @@ public class NativeExpressADView extends FrameLayout {
     /** Nothing to draw: the stand-in has no ad creative. */
     public void render() {
     }
+
+    /** Nothing to release: the stand-in holds no ad resources. */
+    public void destroy() {
+    }
 }

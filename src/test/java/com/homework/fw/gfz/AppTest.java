@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.homework.fw.gfz.entity.CompositionKind;
@@ -24,6 +25,7 @@ import java.util.concurrent.Callable;
 
 import dataservice.DataService;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +67,32 @@ public abstract class AppTest {
         service.stop();
         service = null;
         Urls.BASE_URL = "http://localhost:1/";
+    }
+
+    /**
+     * Asks for the list's next page with the service down, then again once it is back: the rows
+     * stay shown after the failure, and the page that failed is the one that loads.
+     */
+    protected static void failedNextPageIsAskedAgain(RecyclerView list) {
+        int rows = list.getAdapter().getItemCount();
+        stopServiceNow();
+        nextPage(list);
+        long end = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(rows, list.getAdapter().getItemCount());
+        service = DataService.start(0);
+        Urls.BASE_URL = "http://localhost:" + service.getPort() + "/";
+        nextPage(list);
+        waitUntil(() -> list.getAdapter().getItemCount() > rows && list.getVisibility() == View.VISIBLE);
+    }
+
+    /** Scrolls up a little and then to the end, as a user asks for more rows. */
+    private static void nextPage(RecyclerView list) {
+        waitUntil(() -> true);
+        idleFor(50);
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 100000);
     }
 
     /** Loads the composition categories into Urls, as LaunchActivity does at start. */

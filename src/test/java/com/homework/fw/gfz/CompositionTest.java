@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,6 +45,7 @@ import dataservice.DataService;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -111,7 +113,11 @@ public class CompositionTest extends AppTest {
         choose(a.getWindow().getDecorView(), R.id.ll_genre_layout, 2);
         assertEquals("写景", text(a, R.id.tv_genre));
         waitSettled(() -> ids(list).equals(asList(3, 4)));
-        // A genre after index 3 (日记) asks for a video and loads (11, 12) once it closes.
+        // A genre after index 3 (日记) asks for a video: turned down, the genre stays; once the
+        // video closes, it loads (11, 12).
+        choose(a.getWindow().getDecorView(), R.id.ll_genre_layout, 7);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_no).performClick();
+        assertEquals("写景", text(a, R.id.tv_genre));
         choose(a.getWindow().getDecorView(), R.id.ll_genre_layout, 7);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("看视频解锁更多作文", text(ask, R.id.tv_title));
@@ -152,6 +158,58 @@ public class CompositionTest extends AppTest {
         click(d.findViewById(R.id.skip));
         assertSame(yes, ShadowDialog.getLatestDialog());
         assertEquals("已收藏", text(start(CompositionDetailActivity.class, rowIntent(a)), R.id.tv_collection));
+        // Left before its answer arrives, the detail takes none.
+        Intent row = rowIntent(a);
+        try (ServerSocket silent = new ServerSocket(0)) {
+            Urls.BASE_URL = "http://localhost:" + silent.getLocalPort() + "/";
+            Robolectric.buildActivity(CompositionDetailActivity.class, row).setup().pause().stop().destroy();
+            silent.accept().close();
+        }
+        waitSettled(() -> true);
+    }
+
+    @Test
+    public void failedNextPageKeepsTheRowsAndIsAskedAgain() throws Exception {
+        CompositionActivity a = openLevel(R.id.composition_xiao, "小学");
+        RecyclerView list = list(a);
+        waitSettled(() -> list.getAdapter().getItemCount() == 13);
+        failedNextPageIsAskedAgain(list);
+        assertRows(list, asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12), 1, 5, 9, 14);
+
+        ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
+        RecyclerView page = (RecyclerView) levelPage(pager, 0, "小学", asList("一年级", "二年级", "三年级", "四年级", "五年级", "六年级", "小升初"), PAGE1)
+                .findViewById(R.id.recycler);
+        failedNextPageIsAskedAgain(page);
+        assertEquals(asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12), ids(page));
+    }
+
+    @Test
+    public void filterArrowsTurnWithTooFewGrades() throws Exception {
+        // Eleven grades: none for the 高中 page, which stays empty.
+        Urls.Grade = new ArrayList<>(Urls.Grade.subList(0, 11));
+        turnEachPagesArrow();
+        // None at all: no page has grades, nor has CompositionActivity.
+        Urls.Grade = null;
+        main = null;
+        turnEachPagesArrow();
+        CompositionActivity a = openLevel(R.id.composition_xiao, "小学");
+        click(a.findViewById(R.id.ll_iv_gradle_layout));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.recycleView_hint).getVisibility());
+    }
+
+    private void turnEachPagesArrow() {
+        openCompositionTab();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
+        for (int p = 0; p < 3; p++) {
+            int current = p;
+            ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(p).select();
+            waitUntil(() -> pager.getCurrentItem() == current);
+            View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(p).getView();
+            View grid = page.findViewById(R.id.recycleView_hint);
+            int shown = grid.getVisibility();
+            click(page.findViewById(R.id.ll_point_layout));
+            assertNotEquals(shown, grid.getVisibility());
+        }
     }
 
     @Test
@@ -198,6 +256,11 @@ public class CompositionTest extends AppTest {
         chooseOnPage(page, R.id.ll_words_layout, 1, R.id.tv_words, "200字", asList(4, 7, 10));
         page = levelPage(pager, 1, "初中", asList("初一", "初二", "初三", "中考"), asList(24, 25, 26));
         chooseOnPage(page, R.id.ll_iv_gradle_layout, 1, R.id.tv_gradle, "初二", asList(27, 28));
+        // A locked genre turned down leaves the genre and the list as they were.
+        String genre = ((TextView) page.findViewById(R.id.tv_genre)).getText().toString();
+        choose(page, R.id.ll_genre_layout, 7);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_no).performClick();
+        assertEquals(genre, ((TextView) page.findViewById(R.id.tv_genre)).getText().toString());
         page = levelPage(pager, 2, "高中", asList("高一", "高二", "高三", "高考"), asList(31, 32, 33));
         screenshot(main, null, "composition_tab_pages");
         chooseOnPage(page, R.id.ll_genre_layout, 2, R.id.tv_genre, "写景", asList(32));

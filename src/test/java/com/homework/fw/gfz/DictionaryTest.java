@@ -74,6 +74,10 @@ public class DictionaryTest extends AppTest {
         waitForCard("瓜田李下");
         assertCard(data.get("瓜田李下"));
         assertEquals("无", text(R.id.tv_fanyi));
+        // The send key, the action the field asks the keyboard for.
+        type("拔苗助长");
+        ((EditText) main.findViewById(R.id.et_book_name)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitForCard("拔苗助长");
 
         RecyclerView grid = (RecyclerView) main.findViewById(R.id.recycler_hint);
         assertEquals(8, grid.getAdapter().getItemCount());

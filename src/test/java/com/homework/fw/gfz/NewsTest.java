@@ -25,10 +25,12 @@ import com.homework.fw.gfz.https.Urls;
 import com.homework.fw.gfz.ui.activity.AdActivity;
 import com.homework.fw.gfz.ui.activity.Demo2Activity;
 import com.homework.fw.gfz.ui.activity.PhraseActivity;
+import com.homework.fw.gfz.ui.adapter.CustomAdapter;
 import com.homework.fw.gfz.ui.fragment.NewsFragment;
 import com.homework.fw.gfz.ui.fragment.composition.CXGradeSchoolFragment;
 import com.homework.fw.gfz.ui.fragment.news.activity.WebNewsActivity;
 import com.homework.fw.gfz.ui.fragment.news.entity.News;
+import com.qq.e.ads.nativ.NativeExpressADView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,9 +38,13 @@ import org.robolectric.Robolectric;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,6 +145,17 @@ public class NewsTest extends AppTest {
             assertEquals(AdActivity.MAX_ITEMS, adList.getAdapter().getItemCount());
             layout(adList);
             assertEquals("第一条0 数据", text(adList.findViewHolderForAdapterPosition(0).itemView, R.id.title));
+            // Its adapter with two ads, the second in the last row: removing the first moves the
+            // second's recorded position up.
+            NativeExpressADView first = new NativeExpressADView(ad, null), last = new NativeExpressADView(ad, null);
+            HashMap<NativeExpressADView, Integer> positions = new HashMap<>();
+            CustomAdapter adapter = new CustomAdapter(new ArrayList<>(asList(ad.new NormalItem("a"), first, ad.new NormalItem("b"), last)), positions);
+            adList.setAdapter(adapter);
+            layout(adList);
+            assertEquals(3, (int) positions.get(last));
+            adapter.removeADView(1, first);
+            layout(adList);
+            assertEquals(2, (int) positions.get(last));
         } finally {
             Constants.AD_Tencent_OFF = false;
         }
@@ -146,7 +163,15 @@ public class NewsTest extends AppTest {
         idleFor(100);
         assertNotNull(((RecyclerView) demo.findViewById(R.id.recycler)).getAdapter());
 
-        // CXGradeSchoolFragment, with the categories loaded as LaunchActivity loads them.
+        // CXGradeSchoolFragment: with no categories its arrow still turns; then with the categories
+        // loaded as LaunchActivity loads them.
+        Urls.Grade = null;
+        CXGradeSchoolFragment bare = new CXGradeSchoolFragment();
+        host(bare);
+        View grid = bare.getView().findViewById(R.id.recycleView_hint);
+        int shown = grid.getVisibility();
+        bare.getView().findViewById(R.id.ll_point_layout).performClick();
+        assertNotEquals(shown, grid.getVisibility());
         loadCategories();
         try {
             CXGradeSchoolFragment cx = new CXGradeSchoolFragment();
@@ -154,6 +179,7 @@ public class NewsTest extends AppTest {
             RecyclerView list = cx.getView().findViewById(R.id.recycler);
             waitUntil(() -> list.getAdapter().getItemCount() > 0);
             assertEquals(7, ((RecyclerView) cx.getView().findViewById(R.id.recycleView_hint)).getAdapter().getItemCount());
+            failedNextPageIsAskedAgain(list);
             CompostionList expected = get("composition/list?page=1&gradeId=" + Urls.Grade.get(0).getId(), CompostionList.class);
             layout(list);
             assertEquals(expected.getData().getList().get(0).getName(),

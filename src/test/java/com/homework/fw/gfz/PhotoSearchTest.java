@@ -138,6 +138,9 @@ public class PhotoSearchTest extends AppTest {
             SearchResultActivity down = capture(blank);
             waitUntil(() -> down.getString(R.string.scan_fail1).equals(text(down, R.id.tv_hint)));
             assertEquals("1无法连接题库服务", ShadowToast.getTextOfLatestToast());
+            // A photo too detailed to fit the size limit even at the lowest quality is sent as it is.
+            SearchResultActivity noisy = capture(noisePhoto());
+            waitUntil(() -> noisy.getString(R.string.scan_fail1).equals(text(noisy, R.id.tv_hint)));
         } finally {
             service = DataService.start(0);
         }
@@ -180,6 +183,23 @@ public class PhotoSearchTest extends AppTest {
         file.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Random black and white dots of each colour, 2048 pixels a side. */
+    private static File noisePhoto() throws Exception {
+        java.util.Random random = new java.util.Random(1);
+        int[] pixels = new int[2048 * 2048];
+        for (int i = 0; i < pixels.length; i++) {
+            int bits = random.nextInt(8);
+            pixels[i] = 0xff000000 | ((bits & 4) != 0 ? 0xff0000 : 0) | ((bits & 2) != 0 ? 0xff00 : 0) | ((bits & 1) != 0 ? 0xff : 0);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(pixels, 2048, 2048, Bitmap.Config.ARGB_8888);
+        File file = File.createTempFile("noise", ".png");
+        file.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 0, out);
         }
         return file;
     }

@@ -290,6 +290,7 @@ public class RewardVideoHelper {
                     mttRewardVideoAd = null;
                 } else {
                     Toast.makeText(context, "请先加载广告", Toast.LENGTH_SHORT).show();
+                    if (listener != null) listener.onVideoClose();
                 }
 
             }
@@ -322,6 +323,8 @@ public class RewardVideoHelper {
                 // Kept in a field so onRewardVideoCached can show it later.
                 mttRewardVideoAd = ad;
                 mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    /** Set once a playback error has ended this show, so the later close ends nothing. */
+                    boolean videoError;
 
                     @Override
                     public void onAdShow() {
@@ -338,7 +341,7 @@ public class RewardVideoHelper {
                     @Override
                     public void onAdClose() {
                         Log.e(TAG, "pangolin onAdClose");
-                        if (listener != null) {
+                        if (listener != null && !videoError) {
                             listener.onVideoClose();
                         }
                     }
@@ -351,9 +354,10 @@ public class RewardVideoHelper {
                     @Override
                     public void onVideoError() {
                         Log.e(TAG, "pangolin onVideoError");
+                        videoError = true;
 
                         // A playback error after loading is handled like a load error, including
-                        // the single fallback to Tencent.
+                        // the single fallback to Tencent; the ad's close that follows ends nothing.
                         if (AD.AD_SHOW_ORDER == 1 || AD.AD_SHOW_ORDER == 2 || AD.AD_SHOW_ORDER == 5) {
                             if (index < 2) {
                                 if (AD.AD_Tencent_OFF) {

@@ -406,9 +406,10 @@ public class RewardVideoHelper {
 					mttRewardVideoAd.showRewardVideoAd(activity);
 					mttRewardVideoAd = null;
 				}else{
-					// Unlike the other failure paths, this branch does not notify the listener, so
-					// the caller gets no onVideoClose here.
 					Toast.makeText(context, "请先加载广告", Toast.LENGTH_SHORT).show();
+					if(listener!=null){
+						listener.onVideoClose();
+					}
 				}
 			}
 
@@ -421,6 +422,9 @@ public class RewardVideoHelper {
 				Log.e(TAG, "pangolin onRewardVideoAdLoad");
 				mttRewardVideoAd = ad;
 				mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+					// Set once a playback error has been reported as the close.
+					boolean videoError;
+
 					@Override
 					public void onAdShow() {
 						Log.e(TAG, "pangolin onAdShow");
@@ -436,7 +440,7 @@ public class RewardVideoHelper {
 						Log.e(TAG, "pangolin onAdClose");
 
 						// The listener may be null. Then closing only logs.
-						if(listener!=null){
+						if(listener!=null && !videoError){
 							listener.onVideoClose();
 						}
 					}
@@ -450,8 +454,9 @@ public class RewardVideoHelper {
 					@Override
 					public void onVideoError() {
 						Log.e(TAG, "pangolin onVideoError");
-						// A playback error is reported as a close, so the caller resumes as if the
-						// ad had ended.
+						videoError = true;
+						// A playback error is reported as the close, so the caller resumes as if the
+						// ad had ended; the ad's own close then reports nothing.
 						if(listener!=null){
 							listener.onVideoClose();
 						}

@@ -188,6 +188,17 @@ public class AdActivity extends AppCompatActivity {
         mADManager.loadAD(AD_COUNT);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 释放加载到的广告
+        if (mAdViewList != null) {
+            for (NativeExpressADView view : mAdViewList) {
+                view.destroy();
+            }
+        }
+    }
+
     /**
      * 普通数据
      */

@@ -237,8 +237,8 @@ public class SearchResultActivity extends BaseActivity {
         byte[] resultByte = outStream.toByteArray();
         String imageData = EncryptHelper.getBase64(resultByte);
         int length = imageData.length();
-        // Lower the JPEG quality until the Base64 payload is at most 512 KB
-        while (length > 512 * 1024) {
+        // Lower the JPEG quality until the Base64 payload is at most 512 KB or quality reaches 0
+        while (length > 512 * 1024 && quality > 0) {
             quality -= 10;
             outStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outStream);

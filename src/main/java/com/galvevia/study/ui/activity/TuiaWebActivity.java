@@ -127,8 +127,7 @@ public class TuiaWebActivity extends AppCompatActivity {
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    finish();
-                    return false;
+                    return true;
                 }
 
             }
@@ -141,7 +140,9 @@ public class TuiaWebActivity extends AppCompatActivity {
             webView.goBack();
             return true;
         }
-        onBackPressed();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onBackPressed();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -174,6 +175,7 @@ public class TuiaWebActivity extends AppCompatActivity {
             webView.setWebViewClient(null);
             webView.getSettings().setJavaScriptEnabled(false);
             webView.clearCache(true);
+            webView.destroy();
             webView = null;
         }
         super.onDestroy();

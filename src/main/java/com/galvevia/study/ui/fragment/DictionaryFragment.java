@@ -172,7 +172,7 @@ public class DictionaryFragment extends BaseFragment implements OnPhraseListener
         }
 
 
-        List<String> fanyiList = result.getTongyi();
+        List<String> fanyiList = result.getFanyi();
         if (fanyiList != null && fanyiList.size() > 0) {
             StringBuffer buffer = new StringBuffer();
 

@@ -86,8 +86,8 @@ public class NewsFragment extends BaseFragment {
         // Added in a different order from the constructor calls above; this add order alone
         // decides which page sits behind each tab.
         mBookCityList.add(toutiaoFragment);
-        mBookCityList.add(caijingFragment);
         mBookCityList.add(junshiFragment);
+        mBookCityList.add(caijingFragment);
         mBookCityList.add(guojiFragment);
         mBookCityList.add(guoneiFragment);
         mBookCityList.add(kejiFragment);

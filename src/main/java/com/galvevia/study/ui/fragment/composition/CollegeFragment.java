@@ -125,6 +125,18 @@ public class CollegeFragment extends BaseFragment implements OnCompositionListLi
   @Override
   protected void initData(Bundle savedInstanceState) {
     super.initData(savedInstanceState);
+    rotateAnimationLeft = new RotateAnimation(0, 180,
+        Animation.RELATIVE_TO_SELF, 0.5f,
+        Animation.RELATIVE_TO_SELF, 0.5f);
+    rotateAnimationLeft.setFillAfter(true);
+    rotateAnimationLeft.setDuration(200);
+    rotateAnimationLeft.setInterpolator(new AccelerateInterpolator());
+    rotateAnimationRight = new RotateAnimation(180, 360,
+        Animation.RELATIVE_TO_SELF, 0.5f,
+        Animation.RELATIVE_TO_SELF, 0.5f);
+    rotateAnimationRight.setFillAfter(true);
+    rotateAnimationRight.setDuration(200);
+    rotateAnimationRight.setInterpolator(new AccelerateInterpolator());
     // With fewer than 12 grades there is no default grade at index 11, so the fragment issues no
     // request and registers no event bus; unregistering in onDestroy then runs for a subscriber
     // that was never registered.
@@ -145,19 +157,6 @@ public class CollegeFragment extends BaseFragment implements OnCompositionListLi
         gradeList.add(bean);
       }
     }
-
-    rotateAnimationLeft = new RotateAnimation(0, 180,
-        Animation.RELATIVE_TO_SELF, 0.5f,
-        Animation.RELATIVE_TO_SELF, 0.5f);
-    rotateAnimationLeft.setFillAfter(true);
-    rotateAnimationLeft.setDuration(200);
-    rotateAnimationLeft.setInterpolator(new AccelerateInterpolator());
-    rotateAnimationRight = new RotateAnimation(180, 360,
-        Animation.RELATIVE_TO_SELF, 0.5f,
-        Animation.RELATIVE_TO_SELF, 0.5f);
-    rotateAnimationRight.setFillAfter(true);
-    rotateAnimationRight.setDuration(200);
-    rotateAnimationRight.setInterpolator(new AccelerateInterpolator());
 
     //注册eventBus
     registerEventBus();
@@ -269,12 +268,15 @@ public class CollegeFragment extends BaseFragment implements OnCompositionListLi
 
     if (refreshType == REFRESH_ON_FINISH) {
       refreshLayout.finishLoadMore(false);
+      page--;
     }
 
     if (refreshType == REFRESH_NO) {
       mBaseDate.clear();
       mCompostionAdapter.notifyDataSetChanged();
     }
+    // Rows still shown after a failed refresh or load more stay visible.
+    if (!mBaseDate.isEmpty()) return;
 
     recyclerView.setVisibility(View.INVISIBLE);
     llDataHint.setVisibility(View.VISIBLE);
@@ -371,8 +373,8 @@ public class CollegeFragment extends BaseFragment implements OnCompositionListLi
         }
 
         if (type == 3) {
-          // Types past index 3 are locked: the filter switches at once, but its data is only
-          // loaded once the reward video is closed.
+          // Types past index 3 are locked: the filter switches and its data is loaded only once
+          // the reward video is closed.
           if (position > 3) { //解锁高中作文
             new CommonDialog(getContext(), getActivity(), "解锁更多作文", () -> {
                   ADHelper.getInstance().showVideoAD(getActivity(),
@@ -380,18 +382,17 @@ public class CollegeFragment extends BaseFragment implements OnCompositionListLi
                         @Override
                         public void onVideoClose() {
                           Logger.outPut(TAG, "请求高中作文");
+                          CompositionKind.DataBean.TypeBean bean = Urls.Type.get(position);
+                          tvGenre.setText(bean.getName());
+                          typeBeanId = bean.getId();
+                          // 重置页码，从第一页重新加载
+                          page = 1;
                           request(REFRESH_NO);
                           refreshLayout.autoRefresh();
                         }
                       });
                 }
             ).show();
-
-            CompositionKind.DataBean.TypeBean bean = Urls.Type.get(position);
-            tvGenre.setText(bean.getName());
-            typeBeanId = bean.getId();
-            // 重置页码，从第一页重新加载
-            page = 1;
           } else { //获取到正常数据
             CompositionKind.DataBean.TypeBean bean = Urls.Type.get(position);
             tvGenre.setText(bean.getName());
@@ -480,7 +481,7 @@ public class CollegeFragment extends BaseFragment implements OnCompositionListLi
   @Override
   public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
     // The page is advanced before the check, so after the last page it stays at totalPage plus 1
-    // until the next refresh sets it to 1.
+    // until the next refresh sets it to 1; a failed page is taken back.
     page++;
     if (page > totalPage) {
       refreshLayout.finishLoadMoreWithNoMoreData();

@@ -166,25 +166,6 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
 
-        // With no grades, nothing else in this method runs: no first request, no grid data, no
-        // rotation animations and no EventBus registration.
-        if (Urls.Grade == null || Urls.Grade.size() < 1 ) {
-            return;
-        }
-
-        // The first grade is the default, so the very first request already filters by grade.
-        gradeBeanId = Urls.Grade.get(0).getId();
-
-        request(REFRESH_NO);
-
-        // Only indexes 0 to 6 are copied, so an eighth grade or later never appears in the grid.
-        for (int i = 0; i < Urls.Grade.size(); i++) {
-            if (i < 7) {
-                CompositionKind.DataBean.GradeBean gradeBean = Urls.Grade.get(i);
-                gradeList.add(gradeBean);
-            }
-        }
-
         // Turns the arrow from 0 to 180 degrees about its centre over 200 ms; fillAfter keeps it
         // at the end angle instead of snapping back. Used when the grid collapses.
         rotateAnimationLeft = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f
@@ -202,6 +183,25 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
         rotateAnimationRight.setFillAfter(true);
         rotateAnimationRight.setDuration(200);
         rotateAnimationRight.setInterpolator(new AccelerateInterpolator());
+
+        // With no grades, nothing else in this method runs: no first request, no grid data and
+        // no EventBus registration.
+        if (Urls.Grade == null || Urls.Grade.size() < 1 ) {
+            return;
+        }
+
+        // The first grade is the default, so the very first request already filters by grade.
+        gradeBeanId = Urls.Grade.get(0).getId();
+
+        request(REFRESH_NO);
+
+        // Only indexes 0 to 6 are copied, so an eighth grade or later never appears in the grid.
+        for (int i = 0; i < Urls.Grade.size(); i++) {
+            if (i < 7) {
+                CompositionKind.DataBean.GradeBean gradeBean = Urls.Grade.get(i);
+                gradeList.add(gradeBean);
+            }
+        }
 
         // Pairs with the unregister in onDestroy; onLook receives LookEvent only while the
         // fragment is registered.
@@ -337,16 +337,18 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
 
         if (adapter == REFRESH_ON_FINISH) {
             refreshLayout.finishLoadMore(false);
+            page--;
 
         }
 
         // Only a plain request empties the list; after a failed refresh or load-more the old rows
-        // stay in mBaseDate, but the list view is hidden just below.
+        // stay in mBaseDate and stay visible.
         if (adapter == REFRESH_NO) {
             mBaseDate.clear();
             mCompostionAdapter.notifyDataSetChanged();
 
         }
+        if (!mBaseDate.isEmpty()) return;
 
         recyclerView.setVisibility(View.INVISIBLE);
         llDataHint.setVisibility(View.VISIBLE);
@@ -529,8 +531,7 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
 
 
                 // Genres at index 4 and above open a dialog that offers a reward video. The new
-                // genre id and page are stored at once, but no request goes out until the video
-                // closes, when onVideoClose reloads with those stored values.
+                // genre id and page are stored and the list reloaded only when the video closes.
                 if (type == 3) {
                     //第四个后要解锁弹出广告
 
@@ -543,19 +544,18 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
                                     public void onVideoClose() {
                                         Logger.outPut(TAG, "请求小学作文");
 
+                                        CompositionKind.DataBean.TypeBean typeBeans = Urls.Type.get(pos);
+                                        tvGenre.setText(typeBeans.getName());
+
+                                        typeBeanId = typeBeans.getId();
+                                        page = 1;
+
                                         request(REFRESH_NO);
 
                                         refreshLayout.autoRefresh();
                                     }
                                 }));
                         commonDialog.show();
-
-
-                        CompositionKind.DataBean.TypeBean typeBeans = Urls.Type.get(pos);
-                        tvGenre.setText(typeBeans.getName());
-
-                        typeBeanId = typeBeans.getId();
-                        page = 1;
 
                     } else {
 

@@ -110,6 +110,18 @@ public class HighSchoolFragment extends BaseFragment implements OnCompositionLis
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
+        // Left turns the arrow from 0 to 180 degrees and right from 180 to 360; setFillAfter keeps
+        // the end angle, so the two must alternate to keep the arrow consistent.
+        rotateAnimationLeft = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
+                0.5f);
+        rotateAnimationLeft.setFillAfter(true);
+        rotateAnimationLeft.setDuration(200);
+        rotateAnimationLeft.setInterpolator(new AccelerateInterpolator());
+        rotateAnimationRight = new RotateAnimation(180, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
+                0.5f);
+        rotateAnimationRight.setFillAfter(true);
+        rotateAnimationRight.setDuration(200);
+        rotateAnimationRight.setInterpolator(new AccelerateInterpolator());
         // Urls.Grade must hold at least 8 entries because index 7 is read next; with fewer, the
         // fragment loads nothing and never registers for events.
         if (Urls.Grade==null||Urls.Grade.size()<8){
@@ -127,18 +139,6 @@ public class HighSchoolFragment extends BaseFragment implements OnCompositionLis
                 gradeList.add(bean);
             }
         }
-        // Left turns the arrow from 0 to 180 degrees and right from 180 to 360; setFillAfter keeps
-        // the end angle, so the two must alternate to keep the arrow consistent.
-        rotateAnimationLeft = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
-                0.5f);
-        rotateAnimationLeft.setFillAfter(true);
-        rotateAnimationLeft.setDuration(200);
-        rotateAnimationLeft.setInterpolator(new AccelerateInterpolator());
-        rotateAnimationRight = new RotateAnimation(180, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
-                0.5f);
-        rotateAnimationRight.setFillAfter(true);
-        rotateAnimationRight.setDuration(200);
-        rotateAnimationRight.setInterpolator(new AccelerateInterpolator());
         registerEventBus();
     }
 
@@ -242,18 +242,20 @@ public class HighSchoolFragment extends BaseFragment implements OnCompositionLis
     public void onCompositionListFail(int errorCode, String errorMsg,int refreshFlg) {
         Logger.outPut("debug", "onCompositionListFail " + errorMsg);
         isDataLoad = false;
-        // Load-more failures keep the rows already shown, but the list is still hidden below in
-        // favour of the hint view.
+        // Load-more failures keep the rows already shown, and the list stays visible while it has
+        // rows.
         if (refreshFlg == REFRESH_ON_REFRESH) {
             refreshLayout.finishRefresh(false);
         }
         if (refreshFlg == REFRESH_ON_FINISH) {
             refreshLayout.finishLoadMore(false);
+            page--;
         }
         if (refreshFlg == REFRESH_NO){
             mBaseDate.clear();
             mCompostionAdapter.notifyDataSetChanged();
         }
+        if (!mBaseDate.isEmpty()) return;
         recyclerView.setVisibility(View.INVISIBLE);
         llDataHint.setVisibility(View.VISIBLE);
         // An error code of 0 is shown as an empty result for the current filters; any other code
@@ -342,35 +344,36 @@ public class HighSchoolFragment extends BaseFragment implements OnCompositionLis
                     request(REFRESH_NO);
                     refreshLayout.autoRefresh();
                 }
-                // Type 3 saves the genre and page at once, but no request is sent until the
-                // rewarded video closes; dismissing the dialog leaves the old results with the new
-                // genre label.
+                // Type 3 past index 3 saves the genre and page and sends the request only when the
+                // rewarded video closes; dismissing the dialog leaves the old genre.
                 if (type == 3) {
-                    CommonDialog dialog = new CommonDialog(getContext(), getActivity(),
-                            "解锁更多作文",
-                            ()->{
-                                ADHelper.getInstance().showVideoAD(getActivity(), new RewardVideoHelper.OnRewardVideoListener() {
-                                    @Override
-                                    public void onVideoClose() {
-                                        Logger.outPut(TAG,"请求初中作文");
-                                        request(REFRESH_NO);
-                                        refreshLayout.autoRefresh();
-                                    }
+                    if (position > 3) {
+                        CommonDialog dialog = new CommonDialog(getContext(), getActivity(),
+                                "解锁更多作文",
+                                ()->{
+                                    ADHelper.getInstance().showVideoAD(getActivity(), new RewardVideoHelper.OnRewardVideoListener() {
+                                        @Override
+                                        public void onVideoClose() {
+                                            Logger.outPut(TAG,"请求初中作文");
+                                            CompositionKind.DataBean.TypeBean bean = Urls.Type.get(position);
+                                            tvGenre.setText(bean.getName());
+                                            typeBeanId = bean.getId();
+                                            page = 1;
+                                            request(REFRESH_NO);
+                                            refreshLayout.autoRefresh();
+                                        }
+                                    });
                                 });
-                            });
-                    dialog.show();
-                    CompositionKind.DataBean.TypeBean bean = Urls.Type.get(position);
-                    tvGenre.setText(bean.getName());
-                    typeBeanId = bean.getId();
-                    page = 1;
-                    return;
-                }else {
-                    CompositionKind.DataBean.TypeBean bean = Urls.Type.get(position);
-                    tvGenre.setText(bean.getName());
-                    typeBeanId = bean.getId();
-                    page = 1;
-                    request(REFRESH_NO);
-                    refreshLayout.autoRefresh();
+                        dialog.show();
+                        return;
+                    }else {
+                        CompositionKind.DataBean.TypeBean bean = Urls.Type.get(position);
+                        tvGenre.setText(bean.getName());
+                        typeBeanId = bean.getId();
+                        page = 1;
+                        request(REFRESH_NO);
+                        refreshLayout.autoRefresh();
+                    }
                 }
 
             }
@@ -443,7 +446,7 @@ public class HighSchoolFragment extends BaseFragment implements OnCompositionLis
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // page is raised before the check, so once past the end it keeps growing on later pulls
-        // until a refresh resets it to 1.
+        // until a refresh resets it to 1; a failed page is taken back.
         page++;
         if (page > totalPage) {
             refreshLayout.finishLoadMoreWithNoMoreData();

@@ -192,4 +192,15 @@ public class AdActivity extends AppCompatActivity {
         adManager.loadAD(AD_COUNT);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 释放加载到的广告
+        if (mAdViewList != null) {
+            for (NativeExpressADView view : mAdViewList) {
+                view.destroy();
+            }
+        }
+    }
+
 }

@@ -137,11 +137,23 @@ public class CompositionActivity extends BaseActivity implements OnCompositionLi
         imBack.setOnClickListener(this);
         intent = getIntent();
         String grade = intent.getStringExtra("grade");
+        //从小到大
+        rotateAnimationLeft = new RotateAnimation(0, +180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rotateAnimationLeft.setFillAfter(true); // 保持旋转后效果
+        rotateAnimationLeft.setDuration(200); // 动画时长
+        rotateAnimationLeft.setInterpolator(new AccelerateInterpolator());  // 加速旋转
+
+        //从大到小
+        rotateAnimationRight = new RotateAnimation(+180, +360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rotateAnimationRight.setFillAfter(true); // 保持旋转后效果
+        rotateAnimationRight.setDuration(200); // 动画时长
+        rotateAnimationRight.setInterpolator(new AccelerateInterpolator());// 加速旋转
+
         // Throws if the "grade" extra is absent, because equals is called on the extra itself.
         if (grade.equals("小学")) {
             tvTitle.setText("小学");
-            // With no grade data loaded this returns early, which also skips the animations and
-            // EventBus registration at the end of this method.
+            // With no grade data loaded this returns early, which also skips the EventBus
+            // registration at the end of this method.
             if (Urls.Grade==null||Urls.Grade.size()<1) return;
             gradeBeanId = Urls.Grade.get(0).getId();
             request(REFRESH_NO);
@@ -176,18 +188,6 @@ public class CompositionActivity extends BaseActivity implements OnCompositionLi
                 }
             }
         }
-        //从小到大
-        rotateAnimationLeft = new RotateAnimation(0, +180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        rotateAnimationLeft.setFillAfter(true); // 保持旋转后效果
-        rotateAnimationLeft.setDuration(200); // 动画时长
-        rotateAnimationLeft.setInterpolator(new AccelerateInterpolator());  // 加速旋转
-
-        //从大到小
-        rotateAnimationRight = new RotateAnimation(+180, +360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        rotateAnimationRight.setFillAfter(true); // 保持旋转后效果
-        rotateAnimationRight.setDuration(200); // 动画时长
-        rotateAnimationRight.setInterpolator(new AccelerateInterpolator());// 加速旋转
-
         registerEventBus();
     }
 
@@ -251,13 +251,15 @@ public class CompositionActivity extends BaseActivity implements OnCompositionLi
         }
         if (type == REFRESH_ON_FINISH) {  //加载更多
             refreshLayout.finishLoadMore(false);
+            page--;
         }
-        // Only a plain request clears the list; a failed refresh or load-more leaves the earlier
-        // rows in mBaseDate, though the list view is hidden below.
+        // Only a plain request clears the list; rows still shown after a failed refresh or
+        // load-more stay visible.
         if (type == REFRESH_NO) {
             mBaseDate.clear();
             mCompostionAdapter.notifyDataSetChanged();
         }
+        if (!mBaseDate.isEmpty()) return;
         recyclerView.setVisibility(View.INVISIBLE);
         llDataHint.setVisibility(View.VISIBLE);
         if (code==0){
@@ -356,8 +358,8 @@ public class CompositionActivity extends BaseActivity implements OnCompositionLi
                     refreshLayout.autoRefresh();
                 }
                 if (type==3){
-                    // Genres after index 3 need a rewarded video. The filter is set straight away,
-                    // but the request is sent only when the video closes.
+                    // Genres after index 3 need a rewarded video. The filter is set and the
+                    // request sent only when the video closes.
                     if (pos>3){
                         // 需看完视频后才请求数据
                         CommonDialog.OnClickListener listener = () -> {
@@ -366,16 +368,16 @@ public class CompositionActivity extends BaseActivity implements OnCompositionLi
                                 public void onVideoClose() {
                                     //看完视频回调
                                     Logger.outPut(TAG, "请求小学作文");
+                                    CompositionKind.DataBean.TypeBean typeBean = Urls.Type.get(pos);
+                                    tvGenre.setText(typeBean.getName());
+                                    typeBeanId= typeBean.getId();
+                                    page=1;
                                     request(REFRESH_NO);
                                     refreshLayout.autoRefresh();
                                 }});
                         };
                         CommonDialog dialog = new CommonDialog(CompositionActivity.this, CompositionActivity.this, "看视频解锁更多作文", listener);
                          dialog.show();
-                        CompositionKind.DataBean.TypeBean typeBean = Urls.Type.get(pos);
-                        tvGenre.setText(typeBean.getName());
-                        typeBeanId= typeBean.getId();
-                        page=1;
                     }else {
                         CompositionKind.DataBean.TypeBean typeBean = Urls.Type.get(pos);
                         tvGenre.setText(typeBean.getName());
@@ -488,7 +490,7 @@ public class CompositionActivity extends BaseActivity implements OnCompositionLi
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // page is incremented before the check, so once past the end it stays above totalPage
-        // until a refresh or filter change sets it back to 1.
+        // until a refresh or filter change sets it back to 1; a failed page is taken back.
         page++;
         if (page > totalPage) {
             refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件

@@ -287,8 +287,8 @@ public class SearchResultActivity extends BaseActivity  {
         String image = EncryptHelper.getBase64(bytes);
         // The limit is 1024*512 = 524288 characters. Each retry recompresses the original bitmap
         // 10 points lower: for example, if quality 100 gives 700000 characters, it tries 90, then
-        // 80, and so on until the string fits.
-        while (image.length() > 1024 * 512) {
+        // 80, and so on until the string fits or quality 0 is reached.
+        while (image.length() > 1024 * 512 && quality > 0) {
             // 以qualit的质量把bitmap压缩输出至out
             quality -= 10;
             ByteArrayOutputStream baos1 = new ByteArrayOutputStream();

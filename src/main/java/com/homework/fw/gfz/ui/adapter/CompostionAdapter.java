@@ -69,8 +69,7 @@ public class CompostionAdapter extends RecyclerView.Adapter<CompostionAdapter.Ou
     public void removeADView(int position, NativeExpressADView view) {
         mData.remove(position);
         notifyItemRemoved(position); // 刷新被删除的地方
-        // Refreshes positions 0 through size minus 2, so the last row keeps its old binding.
-        notifyItemRangeChanged(0, mData.size() - 1); // 刷新被删除数据，以及其后面的数据
+        notifyItemRangeChanged(position, mData.size() - position); // 刷新被删除数据，以及其后面的数据
     }
 
     @Override

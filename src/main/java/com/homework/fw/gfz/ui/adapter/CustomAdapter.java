@@ -52,8 +52,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.CustomView
    public void removeADView(int position, NativeExpressADView view) {
       mData.remove(position);
       notifyItemRemoved(position); // 刷新被删除的地方
-      // Covers positions 0 through size minus 2, so the final row is not rebound.
-      notifyItemRangeChanged(0, mData.size() - 1); // 刷新被删除数据，以及其后面的数据
+      notifyItemRangeChanged(position, mData.size() - position); // 刷新被删除数据，以及其后面的数据
    }
 
    @Override

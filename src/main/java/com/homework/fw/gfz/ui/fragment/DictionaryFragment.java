@@ -222,15 +222,13 @@ public class DictionaryFragment extends BaseFragment implements OnPhraseListener
     }
 
     private void setKey() {
-        // SEND is requested, but the listener below only reacts to IME_ACTION_UNSPECIFIED, so it
-        // depends on which action id the keyboard actually reports.
         etBookName.setImeOptions(EditorInfo.IME_ACTION_SEND);
 
         etBookName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId,
                                           KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
+                if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
                     // hide keyboard
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getActivity()

@@ -126,8 +126,19 @@ public class CXGradeSchoolFragment extends BaseFragment implements
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
 
-        // With no grade data the method returns early, leaving no first request, no animations and
-        // no EventBus registration; onDestroy still unregisters.
+        // The arrow turns 0 to 180 degrees on collapse and 180 to 360 degrees on expand;
+        // setFillAfter keeps the final angle.
+        rotateAnimationLeft = new RotateAnimation(0f,180f,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
+        rotateAnimationLeft.setFillAfter(true);
+        rotateAnimationLeft.setDuration(200);
+        rotateAnimationLeft.setInterpolator(new AccelerateInterpolator());
+
+        rotateAnimationRight = new RotateAnimation(180,360f,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
+        rotateAnimationRight.setFillAfter(true);
+        rotateAnimationRight.setDuration(200);
+        rotateAnimationRight.setInterpolator(new AccelerateInterpolator());
+        // With no grade data the method returns early, leaving no first request and no EventBus
+        // registration; onDestroy still unregisters.
         if(Urls.Grade==null||Urls.Grade.size()<1){
             return;
         }
@@ -142,18 +153,6 @@ public class CXGradeSchoolFragment extends BaseFragment implements
                 gradeList.add(gb);
             }
         }
-
-        // The arrow turns 0 to 180 degrees on collapse and 180 to 360 degrees on expand;
-        // setFillAfter keeps the final angle.
-        rotateAnimationLeft = new RotateAnimation(0f,180f,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
-        rotateAnimationLeft.setFillAfter(true);
-        rotateAnimationLeft.setDuration(200);
-        rotateAnimationLeft.setInterpolator(new AccelerateInterpolator());
-
-        rotateAnimationRight = new RotateAnimation(180,360f,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
-        rotateAnimationRight.setFillAfter(true);
-        rotateAnimationRight.setDuration(200);
-        rotateAnimationRight.setInterpolator(new AccelerateInterpolator());
 
         registerEventBus();
     }
@@ -228,17 +227,19 @@ public class CXGradeSchoolFragment extends BaseFragment implements
         isDataLoad = false;
 
         // Only a first or filter load empties the list; a failed refresh or load more keeps what
-        // is shown, even though the list is hidden below.
+        // is shown, and the list stays visible while it has rows.
         if(flg== REFRESH_ON_REFRESH){
             refreshLayout.finishRefresh(false);
         }
         if(flg== REFRESH_ON_FINISH){
             refreshLayout.finishLoadMore(false);
+            page--;
         }
         if(flg== REFRESH_NO){
             mBaseDate.clear();
             mCompostionAdapter.notifyDataSetChanged();
         }
+        if (!mBaseDate.isEmpty()) return;
 
         recyclerView.setVisibility(View.INVISIBLE);
         llDataHint.setVisibility(View.VISIBLE);
@@ -342,14 +343,14 @@ public class CXGradeSchoolFragment extends BaseFragment implements
                                      @Override
                                      public void onVideoClose() {
                                          Logger.outPut(TAG, "请求小学作文");
+                                         CompositionKind.DataBean.TypeBean typeBean=Urls.Type.get(position);
+                                         tvGenre.setText(typeBean.getName());
+                                         typeBeanId=typeBean.getId();
+                                         page=1;
                                          request(REFRESH_NO);
                                          refreshLayout.autoRefresh();
                                      }
                                  })).show();
-                         CompositionKind.DataBean.TypeBean typeBean=Urls.Type.get(position);
-                         tvGenre.setText(typeBean.getName());
-                         typeBeanId=typeBean.getId();
-                         page=1;
 
                      }else {
                          CompositionKind.DataBean.TypeBean typeBean=Urls.Type.get(position);
@@ -445,7 +446,7 @@ public class CXGradeSchoolFragment extends BaseFragment implements
      @Override
      public void onLoadMore(RefreshLayout refreshlayout) {
          // The page number is raised before the check, so when no pages are left it stays one past
-         // totalPage until a refresh sets it back to 1.
+         // totalPage until a refresh sets it back to 1; a failed page is taken back.
          page++;
          if(page> totalPage){
              //没有了

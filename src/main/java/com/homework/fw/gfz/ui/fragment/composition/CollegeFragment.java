@@ -108,6 +108,17 @@ public class CollegeFragment extends BaseFragment
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
+        rotateAnimationLeft = new RotateAnimation(0f,180f,
+                Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
+        rotateAnimationLeft.setFillAfter(true);
+        rotateAnimationLeft.setDuration(200);
+        rotateAnimationLeft.setInterpolator(new AccelerateInterpolator());
+
+        rotateAnimationRight = new RotateAnimation(180f,360f,
+                Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
+        rotateAnimationRight.setFillAfter(true);
+        rotateAnimationRight.setDuration(200);
+        rotateAnimationRight.setInterpolator(new AccelerateInterpolator());
 
         if (Urls.Grade == null){
             return;
@@ -116,8 +127,8 @@ public class CollegeFragment extends BaseFragment
         if (Urls.Grade.size() >= 12){
             gradeBeanId = Urls.Grade.get(11).getId();
         }else {
-            // With too few grades no request is made, no grade list is built, the animations are
-            // never created and the EventBus is not registered.
+            // With too few grades no request is made, no grade list is built and the EventBus is
+            // not registered.
             return;
         }
 
@@ -131,18 +142,6 @@ public class CollegeFragment extends BaseFragment
             }
 
         }
-        rotateAnimationLeft = new RotateAnimation(0f,180f,
-                Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
-        rotateAnimationLeft.setFillAfter(true);
-        rotateAnimationLeft.setDuration(200);
-        rotateAnimationLeft.setInterpolator(new AccelerateInterpolator());
-
-        rotateAnimationRight = new RotateAnimation(180f,360f,
-                Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
-        rotateAnimationRight.setFillAfter(true);
-        rotateAnimationRight.setDuration(200);
-        rotateAnimationRight.setInterpolator(new AccelerateInterpolator());
-
         registerEventBus();
     }
 
@@ -267,8 +266,10 @@ public class CollegeFragment extends BaseFragment
                 break;
             case 2:
                 refreshLayout.finishLoadMore(false);
+                page--;
                 break;
         }
+        if (!mBaseDate.isEmpty()) return;
         recyclerView.setVisibility(View.INVISIBLE);
         llDataHint.setVisibility(View.VISIBLE);
         // A code of 0 is treated as an empty result for the current filters; any other code is
@@ -361,24 +362,24 @@ public class CollegeFragment extends BaseFragment
                 }
 
                 if (type == 3){
-                    // Genres past index 3 need a rewarded video; the genre and page are set at
-                    // once, but the list is reloaded only in onVideoClose.
+                    // Genres past index 3 need a rewarded video; the genre and page are set and
+                    // the list reloaded only in onVideoClose.
                     if (pos > 3){
                         CommonDialog mCommonDialog = new CommonDialog(getContext(), getActivity(), "看视频解锁更多作文", () -> {
                             ADHelper.getInstance().showVideoAD((AppCompatActivity)getActivity(), new RewardVideoHelper.OnRewardVideoListener() {
                                 @Override
                                 public void onVideoClose() {
                                     Logger.outPut(TAG,"请求高中作文");
+                                    CompositionKind.DataBean.TypeBean typeBean = Urls.Type.get(pos);
+                                    tvGenre.setText(typeBean.getName());
+                                    typeBeanId = typeBean.getId();
+                                    page = 1;
                                     request(REFRESH_NO);
                                     refreshLayout.autoRefresh();
                                 }
                             });
                         });
                         mCommonDialog.show();
-                        CompositionKind.DataBean.TypeBean typeBean = Urls.Type.get(pos);
-                        tvGenre.setText(typeBean.getName());
-                        typeBeanId = typeBean.getId();
-                        page = 1;
                     }else {
                         CompositionKind.DataBean.TypeBean typeBean = Urls.Type.get(pos);
                         tvGenre.setText(typeBean.getName());
@@ -465,7 +466,7 @@ public class CollegeFragment extends BaseFragment
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // page is increased before the check, so after the last page it stays one past totalPage
-        // until the next refresh resets it to 1.
+        // until the next refresh resets it to 1; a failed page is taken back.
         page += 1;
         if (page > totalPage){
             refreshLayout.finishLoadMoreWithNoMoreData();

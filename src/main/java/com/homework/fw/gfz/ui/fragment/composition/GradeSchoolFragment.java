@@ -124,8 +124,25 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        // Nothing here runs if the grade list is null or empty: no first request, no animations,
-        // and no EventBus registration.
+        // Rotates the arrow 0 to 180 degrees about its centre. setFillAfter keeps the final
+        // angle after the animation ends.
+        rotateAnimationLeft = new RotateAnimation(0, 180,
+                RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF,
+                0.5f);
+        rotateAnimationLeft.setFillAfter(true);
+        rotateAnimationLeft.setDuration(200);
+        rotateAnimationLeft.setInterpolator(new AccelerateInterpolator());
+
+        // Rotates from 180 to 360 degrees, back to the starting orientation, so the two
+        // animations toggle the arrow.
+        rotateAnimationRight = new RotateAnimation(180, 360,
+                RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF,
+                0.5f);
+        rotateAnimationRight.setFillAfter(true);
+        rotateAnimationRight.setDuration(200);
+        rotateAnimationRight.setInterpolator(new AccelerateInterpolator());
+        // Nothing below runs if the grade list is null or empty: no first request and no
+        // EventBus registration.
         if (Urls.Grade != null && Urls.Grade.size() >= 1) {
             // Defaults the filter to the first grade before the first request.
             gradeBeanId = Urls.Grade.get(0).getId();
@@ -136,24 +153,6 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
                     gradeList.add(gradeBean);
                 }
             }
-
-            // Rotates the arrow 0 to 180 degrees about its centre. setFillAfter keeps the final
-            // angle after the animation ends.
-            rotateAnimationLeft = new RotateAnimation(0, 180,
-                    RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF,
-                    0.5f);
-            rotateAnimationLeft.setFillAfter(true);
-            rotateAnimationLeft.setDuration(200);
-            rotateAnimationLeft.setInterpolator(new AccelerateInterpolator());
-
-            // Rotates from 180 to 360 degrees, back to the starting orientation, so the two
-            // animations toggle the arrow.
-            rotateAnimationRight = new RotateAnimation(180, 360,
-                    RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF,
-                    0.5f);
-            rotateAnimationRight.setFillAfter(true);
-            rotateAnimationRight.setDuration(200);
-            rotateAnimationRight.setInterpolator(new AccelerateInterpolator());
             registerEventBus();
         }
     }
@@ -269,6 +268,7 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
         }
         if (refreshType == REFRESH_ON_FINISH) {
             refreshLayout.finishLoadMore(false);
+            page--;
         }
         // Only a plain (REFRESH_NO) request empties the list on failure. Refresh and load-more
         // failures keep the rows already shown.
@@ -276,6 +276,7 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
             mBaseDate.clear();
             mCompostionAdapter.notifyDataSetChanged();
         }
+        if (!mBaseDate.isEmpty()) return;
 
         recyclerView.setVisibility(View.INVISIBLE);
         llDataHint.setVisibility(View.VISIBLE);
@@ -364,8 +365,8 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
                     refreshLayout.autoRefresh();
                 }
                 if (type == 3) {
-                    // Genres at positions above 3 open the reward-video dialog. The list is
-                    // reloaded only when the video closes.
+                    // Genres at positions above 3 open the reward-video dialog. The genre is set
+                    // and the list reloaded only when the video closes.
                     if (id > 3) {
                         new CommonDialog(
                                 getContext(),
@@ -379,15 +380,15 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
                                                         @Override
                                                         public void onVideoClose() {
                                                             Logger.outPut(TAG, "请求小学作文");
+                                                            CompositionKind.DataBean.TypeBean typeBean = Urls.Type.get(id);
+                                                            tvGenre.setText(typeBean.getName());
+                                                            typeBeanId = typeBean.getId();
+                                                            page = 1;
                                                             request(REFRESH_NO);
                                                             refreshLayout.autoRefresh();
                                                         }
                                                     });
                                 }).show();
-                        CompositionKind.DataBean.TypeBean typeBean = Urls.Type.get(id);
-                        tvGenre.setText(typeBean.getName());
-                        typeBeanId = typeBean.getId();
-                        page = 1;
                     } else {
                         CompositionKind.DataBean.TypeBean typeBean = Urls.Type.get(id);
                         tvGenre.setText(typeBean.getName());
@@ -468,7 +469,7 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // page is advanced before the check. Once it passes totalPage, no request is sent and the
-        // footer shows no more data.
+        // footer shows no more data; a failed page is taken back.
         page++;
         if (page > totalPage) {
             refreshLayout.finishLoadMoreWithNoMoreData();

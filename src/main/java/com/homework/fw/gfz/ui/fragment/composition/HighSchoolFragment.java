@@ -110,8 +110,18 @@ public class HighSchoolFragment extends BaseFragment implements
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
+        rotateAnimationLeft = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.5f);
+        rotateAnimationLeft.setFillAfter(true);
+        rotateAnimationLeft.setDuration(200);
+        rotateAnimationLeft.setInterpolator(new AccelerateInterpolator());
+        rotateAnimationRight = new RotateAnimation(180, 360, Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.5f);
+        rotateAnimationRight.setFillAfter(true);
+        rotateAnimationRight.setDuration(200);
+        rotateAnimationRight.setInterpolator(new AccelerateInterpolator());
         // Fewer than eight grades means index 7 is missing; the fragment then stays empty and
-        // builds neither animations nor EventBus registration.
+        // has no EventBus registration.
         if (Urls.Grade == null) return;
         if (Urls.Grade != null && Urls.Grade.size() < 8) return;
         gradeBeanId = Urls.Grade.get(7).getId();
@@ -123,16 +133,6 @@ public class HighSchoolFragment extends BaseFragment implements
             gradeList.add(gradeBean);
         }
 
-        rotateAnimationLeft = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f,
-                Animation.RELATIVE_TO_SELF, 0.5f);
-        rotateAnimationLeft.setFillAfter(true);
-        rotateAnimationLeft.setDuration(200);
-        rotateAnimationLeft.setInterpolator(new AccelerateInterpolator());
-        rotateAnimationRight = new RotateAnimation(180, 360, Animation.RELATIVE_TO_SELF, 0.5f,
-                Animation.RELATIVE_TO_SELF, 0.5f);
-        rotateAnimationRight.setFillAfter(true);
-        rotateAnimationRight.setDuration(200);
-        rotateAnimationRight.setInterpolator(new AccelerateInterpolator());
         registerEventBus();
     }
 
@@ -241,8 +241,8 @@ public class HighSchoolFragment extends BaseFragment implements
     public void onCompositionListFail(int errCode, String errMsg, int refreshState) {
         Logger.outPut("debug", "onCompositionListFail " + errMsg);
         isDataLoad = false;
-        // A failed load more or refresh keeps the rows already shown, yet the list is still hidden
-        // below and the hint shown in its place.
+        // A failed load more or refresh keeps the rows already shown, and the list stays visible
+        // while it has rows.
         switch (refreshState) {
             case 0:
                 mBaseDate.clear();
@@ -250,11 +250,13 @@ public class HighSchoolFragment extends BaseFragment implements
                 break;
             case 2:
                 refreshLayout.finishLoadMore(false);
+                page--;
                 break;
             case 1:
                 refreshLayout.finishRefresh(false);
                 break;
         }
+        if (!mBaseDate.isEmpty()) return;
 
         recyclerView.setVisibility(View.INVISIBLE);
         llDataHint.setVisibility(View.VISIBLE);
@@ -347,22 +349,22 @@ public class HighSchoolFragment extends BaseFragment implements
                 }
                 if (type == 3) {
                     // Genres past index 3 need a rewarded video; the genre id and the label are
-                    // changed at once, but the list is reloaded only when the video closes.
+                    // changed and the list reloaded only when the video closes.
                     if (pos > 3) {
                         CommonDialog dialog = new CommonDialog(getContext(), getActivity(),
                                 "看视频解锁更多作文", () -> ADHelper.getInstance().showVideoAD((AppCompatActivity) getActivity(), new RewardVideoHelper.OnRewardVideoListener() {
                             @Override
                             public void onVideoClose() {
                                 Logger.outPut(TAG, "请求初中作文");
+                                CompositionKind.DataBean.TypeBean typeBean = Urls.Type.get(pos);
+                                tvGenre.setText(typeBean.getName());
+                                typeBeanId = typeBean.getId();
+                                page = 1;
                                 request(REFRESH_NO);
                                 refreshLayout.autoRefresh();
                             }
                         }));
                         dialog.show();
-                        CompositionKind.DataBean.TypeBean typeBean = Urls.Type.get(pos);
-                        tvGenre.setText(typeBean.getName());
-                        typeBeanId = typeBean.getId();
-                        page = 1;
                     } else {
                         CompositionKind.DataBean.TypeBean typeBean = Urls.Type.get(pos);
                         tvGenre.setText(typeBean.getName());
@@ -453,7 +455,7 @@ public class HighSchoolFragment extends BaseFragment implements
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // page is raised even when it passes totalPage; onRefresh and every filter change set it
-        // back to 1.
+        // back to 1, and a failed page is taken back.
         page++;
         if (page > totalPage) {
             // 将不会再次触发加载更多事件
