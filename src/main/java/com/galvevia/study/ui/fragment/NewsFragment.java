@@ -47,15 +47,15 @@ public class NewsFragment extends BaseFragment {
     TextView mToolbarTitle;
 
     /**
-     * Page order here must match the tab labels in bgs, since tab i and page i are switched
+     * Page order here must match the tab labels in mTabHints, since tab i and page i are switched
      * together by index.
      */
-    private final ArrayList<Fragment> mBookCityList = new ArrayList<>();
+    private final ArrayList<Fragment> mFragmentList = new ArrayList<>();
     /**
      * Labels for the ten tabs, indexed 0 to 9; initWidget reads exactly ten of them, so growing or
      * shrinking this array means changing that loop too.
      */
-    private String bgs[] = {"头条", "军事", "财经", "国际", "国内", "科技", "社会", "时尚", "体育", "娱乐"};
+    private String mTabHints[] = {"头条", "军事", "财经", "国际", "国内", "科技", "社会", "时尚", "体育", "娱乐"};
 
     @Override
     protected int getContentId() {
@@ -85,22 +85,22 @@ public class NewsFragment extends BaseFragment {
 
         // Added in a different order from the constructor calls above; this add order alone
         // decides which page sits behind each tab.
-        mBookCityList.add(toutiaoFragment);
-        mBookCityList.add(junshiFragment);
-        mBookCityList.add(caijingFragment);
-        mBookCityList.add(guojiFragment);
-        mBookCityList.add(guoneiFragment);
-        mBookCityList.add(kejiFragment);
-        mBookCityList.add(shehuiFragment);
-        mBookCityList.add(shishangFragment);
-        mBookCityList.add(tiyuFragment);
-        mBookCityList.add(yuleFragment);
+        mFragmentList.add(toutiaoFragment);
+        mFragmentList.add(junshiFragment);
+        mFragmentList.add(caijingFragment);
+        mFragmentList.add(guojiFragment);
+        mFragmentList.add(guoneiFragment);
+        mFragmentList.add(kejiFragment);
+        mFragmentList.add(shehuiFragment);
+        mFragmentList.add(shishangFragment);
+        mFragmentList.add(tiyuFragment);
+        mFragmentList.add(yuleFragment);
 
         // Keeps all ten pages alive once created, so switching tabs never tears down and rebuilds
         // a category page.
         mViewPager.setOffscreenPageLimit(10);
 
-        // The bound 10 must not exceed bgs.length or the mBookCityList size, or indexing fails or
+        // The bound 10 must not exceed mTabHints.length or the mFragmentList size, or indexing fails or
         // a tab has no page.
         for (int i = 0; i < 10; i++) {
             final TabLayout.Tab tab = mTabLayout.newTab();
@@ -108,7 +108,7 @@ public class NewsFragment extends BaseFragment {
             // text1 and indicator per tab.
             View v = LayoutInflater.from(getContext()).inflate(R.layout.tab_text_item, null);
             TextView textView = (TextView) v.findViewById(R.id.text1);
-            textView.setText(bgs[i]);
+            textView.setText(mTabHints[i]);
             tab.setCustomView(v);
 
             mTabLayout.addTab(tab);
@@ -184,7 +184,7 @@ public class NewsFragment extends BaseFragment {
     //ViewPager初始化适配器
     private void initAdapter() {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
-        adapter.setFragmentList(mBookCityList);
+        adapter.setFragmentList(mFragmentList);
         mViewPager.setAdapter(adapter);
 
         //设置默认第一个

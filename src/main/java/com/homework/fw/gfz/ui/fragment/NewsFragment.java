@@ -39,12 +39,12 @@ public class NewsFragment extends BaseFragment {
     TabLayout mTabLayout;
     ViewPager mViewPager;
     /**
-     * Tab labels; position i labels mBookCityList entry i, so both must keep the same length and
+     * Tab labels; position i labels mFragmentList entry i, so both must keep the same length and
      * order.
      */
-    private String[] bgs = {"\u5934\u6761", "\u519b\u4e8b", "\u8d22\u7ecf", "\u56fd\u9645", "\u56fd\u5185",
+    private String[] mTabHints = {"\u5934\u6761", "\u519b\u4e8b", "\u8d22\u7ecf", "\u56fd\u9645", "\u56fd\u5185",
             "\u79d1\u6280", "\u793e\u4f1a", "\u65f6\u5c1a", "\u4f53\u80b2", "\u5a31\u4e50"};
-    private final ArrayList<Fragment> mBookCityList = new ArrayList<>();
+    private final ArrayList<Fragment> mFragmentList = new ArrayList<>();
 
     @Override
     protected void initWidget(Bundle root) {
@@ -53,7 +53,7 @@ public class NewsFragment extends BaseFragment {
         mToolbarTitle.setText(R.string.news);
         mToolbarTitle.setTextColor(Color.WHITE);
         mToolbarBack.setVisibility(View.INVISIBLE);
-        // Overridden further down by setOffscreenPageLimit(bgs.length), so this value has no
+        // Overridden further down by setOffscreenPageLimit(mTabHints.length), so this value has no
         // lasting effect.
         mViewPager.setOffscreenPageLimit(1);
 
@@ -68,28 +68,28 @@ public class NewsFragment extends BaseFragment {
         TiyuFragment tiyuFragment = new TiyuFragment();
         YuleFragment yuleFragment = new YuleFragment();
         // Insertion order sets the page index each fragment gets, and must match the label order
-        // in bgs.
-        mBookCityList.add(toutiaoFragment);
-        mBookCityList.add(junshiFragment);
-        mBookCityList.add(caijingFragment);
-        mBookCityList.add(guojiFragment);
-        mBookCityList.add(guoneiFragment);
-        mBookCityList.add(kejiFragment);
-        mBookCityList.add(shehuiFragment);
-        mBookCityList.add(shishangFragment);
-        mBookCityList.add(tiyuFragment);
-        mBookCityList.add(yuleFragment);
+        // in mTabHints.
+        mFragmentList.add(toutiaoFragment);
+        mFragmentList.add(junshiFragment);
+        mFragmentList.add(caijingFragment);
+        mFragmentList.add(guojiFragment);
+        mFragmentList.add(guoneiFragment);
+        mFragmentList.add(kejiFragment);
+        mFragmentList.add(shehuiFragment);
+        mFragmentList.add(shishangFragment);
+        mFragmentList.add(tiyuFragment);
+        mFragmentList.add(yuleFragment);
         // Keeps all pages alive once created, so switching tabs does not destroy and rebuild the
         // child fragments.
-        mViewPager.setOffscreenPageLimit(bgs.length);
+        mViewPager.setOffscreenPageLimit(mTabHints.length);
 
         // Each tab gets an inflated custom view; selectTab and onTabUnselected look up text1 and
         // indicator inside it, so tab_text_item must contain both ids.
-        for (int i = 0; i < bgs.length; i++) {
+        for (int i = 0; i < mTabHints.length; i++) {
             TabLayout.Tab tab = mTabLayout.newTab();
             View tabView = LayoutInflater.from(getContext()).inflate(R.layout.tab_text_item, null);
             TextView textView = (TextView) tabView.findViewById(R.id.text1);
-            textView.setText(bgs[i]);
+            textView.setText(mTabHints[i]);
             tab.setCustomView(tabView);
             mTabLayout.addTab(tab);
         }
@@ -110,12 +110,11 @@ public class NewsFragment extends BaseFragment {
 
     /**
      * Marks the tab at index as selected: hides the built-in indicator and shows the custom one,
-     * with the selected text style. Index must be within 0..bgs.length-1 or getTabAt returns null.
+     * with the selected text style. Index must be within 0..mTabHints.length-1 or getTabAt returns null.
      */
     private void selectTab(int index) {
         mTabLayout.getTabAt(index).select();
-        final int span = 0;
-        mTabLayout.setSelectedTabIndicatorHeight(span);
+        mTabLayout.setSelectedTabIndicatorHeight(0);
         // Passing false switches pages without scroll animation.
         mViewPager.setCurrentItem(mTabLayout.getSelectedTabPosition(), false);
         TabLayout.Tab tab = mTabLayout.getTabAt(index);
@@ -168,9 +167,9 @@ public class NewsFragment extends BaseFragment {
      * Uses the child fragment manager because the pages are nested inside this fragment.
      */
     private void initAdapter() {
-        ViewPagerAdapter homeViewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
-        homeViewPagerAdapter.setFragmentList(mBookCityList);
-        mViewPager.setAdapter(homeViewPagerAdapter);
+        ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
+        viewPagerAdapter.setFragmentList(mFragmentList);
+        mViewPager.setAdapter(viewPagerAdapter);
         selectTab(0);
     }
 

@@ -33,12 +33,12 @@ public class GuoneiFragment extends BaseFragment implements OnNewsListener {
         mRecyclerView = rootView.findViewById(R.id.recyclerView);
         // The request starts only after mRecyclerView is assigned, because the success callback
         // uses it.
-        RequestManager.getInstance().requestnewsForPointCity("guonei", this);
+        RequestManager.getInstance().requestNews("guonei", this);
         return rootView;
     }
 
     @Override
-    public void onWeatherSuccess(List<News.ResultBean.Data> news) {
+    public void onNewsSuccess(List<News.ResultBean.Data> news) {
         // A null list leaves the RecyclerView without an adapter; an empty list still installs
         // one.
         if (news != null) {
@@ -67,7 +67,7 @@ public class GuoneiFragment extends BaseFragment implements OnNewsListener {
      * Failures are ignored; the list simply stays empty.
      */
     @Override
-    public void onWeatherFail(int errorCode, String msg) {
+    public void onNewsFail(int errorCode, String msg) {
 
     }
 }

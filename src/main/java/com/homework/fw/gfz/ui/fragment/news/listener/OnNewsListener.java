@@ -8,7 +8,7 @@ import java.util.List;
  * Callback pair for one news category; a caller gets either the success or the fail call.
  */
 public interface OnNewsListener {
-    void onWeatherSuccess(List<News.ResultBean.Data> news);
+    void onNewsSuccess(List<News.ResultBean.Data> news);
 
-    void onWeatherFail(int errorCode, String msg);
+    void onNewsFail(int errorCode, String msg);
 }
