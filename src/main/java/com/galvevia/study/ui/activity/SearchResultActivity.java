@@ -76,7 +76,7 @@ public class SearchResultActivity extends BaseActivity {
     private String filePath;
     private boolean isBack = false;
     private TranslateAnimation translateAnimation;
-    OCRParameters tps;
+    OCRParameters ocrParameters;
     private SearchQuestionResult searchQuestionResult;
     private QuestionEntity mQuestionEntity;
     private Gson gson;
@@ -129,7 +129,7 @@ public class SearchResultActivity extends BaseActivity {
         isBack = false;
         mHelper = InformationFlowHelper.create(this);
         filePath = getIntent().getStringExtra("path");
-        tps = new OCRParameters.Builder().timeout(200000).packageName(getPackageName()).build();
+        ocrParameters = new OCRParameters.Builder().timeout(200000).packageName(getPackageName()).build();
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
         }
@@ -246,7 +246,7 @@ public class SearchResultActivity extends BaseActivity {
             imageData = EncryptHelper.getBase64(resultByte);
             length = imageData.length();
         }
-        SearchingImageQuestion.getInstance(tps).startSearching(imageData, new OCRListener() {
+        SearchingImageQuestion.getInstance(ocrParameters).startSearching(imageData, new OCRListener() {
             @Override
             public void onError(final OcrErrorCode error) {
                 Logger.outPut("debug", "onError");

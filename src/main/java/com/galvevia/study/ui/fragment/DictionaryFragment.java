@@ -105,7 +105,7 @@ public class DictionaryFragment extends BaseFragment implements OnPhraseListener
         recyclerHint.setAdapter(sortAdapter);
 
 
-        sortAdapter.setOnLockListener(new SortAdapter.OnClickListener() {
+        sortAdapter.setOnClickListener(new SortAdapter.OnClickListener() {
             @Override
             public void onClick(int position) {
                 // Sends the tapped idiom itself as the query, with this fragment as the listener

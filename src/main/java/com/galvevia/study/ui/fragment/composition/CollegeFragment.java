@@ -340,7 +340,7 @@ public class CollegeFragment extends BaseFragment implements OnCompositionListLi
     schoolAdapter.setType(1);
     schoolAdapter.setGradeBeans(gradeList);
     mRecycleViewHint.setAdapter(schoolAdapter);
-    schoolAdapter.setOnLockListener(new GradleSchoolAdapter.OnClickListener() {
+    schoolAdapter.setOnClickListener(new GradleSchoolAdapter.OnClickListener() {
       @Override
       public void onClick(int position, int type) {
 

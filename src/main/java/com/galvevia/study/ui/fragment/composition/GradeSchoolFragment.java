@@ -492,7 +492,7 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
         schoolAdapter.setGradeBeans(gradeList);
         mRecycleViewHint.setAdapter(schoolAdapter);
 
-        schoolAdapter.setOnLockListener(new GradleSchoolAdapter.OnClickListener() {
+        schoolAdapter.setOnClickListener(new GradleSchoolAdapter.OnClickListener() {
             @Override
             public void onClick(int pos, int type) {
 

@@ -317,7 +317,7 @@ public class HighSchoolFragment extends BaseFragment implements OnCompositionLis
         schoolAdapter.setType(1);
         schoolAdapter.setGradeBeans(gradeList);
         mRecycleViewHint.setAdapter(schoolAdapter);
-        schoolAdapter.setOnLockListener(new GradleSchoolAdapter.OnClickListener() {
+        schoolAdapter.setOnClickListener(new GradleSchoolAdapter.OnClickListener() {
             @Override
             public void onClick(int position, int type) {
                 // Filter changes are dropped while a request is in flight, so an older response

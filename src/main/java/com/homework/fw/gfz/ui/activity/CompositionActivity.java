@@ -320,7 +320,7 @@ public class CompositionActivity extends BaseActivity implements OnCompositionLi
         mRecycleViewHint.setAdapter(schoolAdapter);
         // type matches schoolAdapter.setType: 1 grade, 2 word count, 3 genre. Whichever dropdown
         // is open is closed before the filter is applied.
-        schoolAdapter.setOnLockListener(new GradleSchoolAdapter.OnClickListener() {
+        schoolAdapter.setOnClickListener(new GradleSchoolAdapter.OnClickListener() {
             @Override
             public void onClick(int pos, int type) {
                 schoolAdapter.setThisPosition(pos);

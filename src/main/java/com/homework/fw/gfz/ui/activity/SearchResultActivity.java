@@ -111,7 +111,7 @@ public class SearchResultActivity extends BaseActivity  {
         // The path may be missing or empty, in which case searchQuestion falls back to the bundled
         // ocr_question drawable.
         filePath = getIntent().getStringExtra("path");
-        tps = new OCRParameters.Builder()
+        ocrParameters = new OCRParameters.Builder()
                 .timeout(200000)
                 .packageName(getPackageName())
                 .build();
@@ -119,7 +119,7 @@ public class SearchResultActivity extends BaseActivity  {
             loadingDialog = new LoadingDialog(SearchResultActivity.this);
         }
         // The bridge web view is hidden and only loads a local asset page; results are drawn
-        // natively by getJsonObject1, which is all sendDataToJS calls.
+        // natively by showQuestion, which is all sendDataToJS calls.
         webView.setVisibility(View.GONE);
         webView.setDefaultHandler(new DefaultHandler());
         webView.setWebChromeClient(new WebChromeClient() {
@@ -264,7 +264,7 @@ public class SearchResultActivity extends BaseActivity  {
         }
     }
 
-    OCRParameters tps;
+    OCRParameters ocrParameters;
     private LoadingDialog loadingDialog;
     private String filePath;
     /**
@@ -296,7 +296,7 @@ public class SearchResultActivity extends BaseActivity  {
             byte[] bytes1 = baos1.toByteArray();
             image = EncryptHelper.getBase64(bytes1);
         }
-        SearchingImageQuestion searchingImageQuestion = SearchingImageQuestion.getInstance(tps);
+        SearchingImageQuestion searchingImageQuestion = SearchingImageQuestion.getInstance(ocrParameters);
         searchingImageQuestion.startSearching(image, new OCRListener() {
             @Override
             public void onError(final OcrErrorCode error) {
@@ -399,7 +399,7 @@ public class SearchResultActivity extends BaseActivity  {
     }
     private void sendDataToJS() {
         Logger.outPut("debug", "sendDataToJS");
-        getJsonObject1();
+        showQuestion();
     }
     /**
      * Packs the current question into a JSON string, always leaving subject and comment blank;
@@ -422,7 +422,7 @@ public class SearchResultActivity extends BaseActivity  {
      * Fills the four HTML views, with HtmlHttpImageGetter fetching any images the HTML references.
      * It then sizes the answer area rl to sit below rlLayout.
      */
-    public void getJsonObject1() {
+    public void showQuestion() {
         if (mQuestionEntity != null) {
             tvTimu.setHtml(mQuestionEntity.getContent(), new HtmlHttpImageGetter(tvTimu));
             tvAnsw.setHtml(mQuestionEntity.getAnswer(), new HtmlHttpImageGetter(tvAnsw));
@@ -437,11 +437,11 @@ public class SearchResultActivity extends BaseActivity  {
             int height = rlLayout.getMeasuredHeight();//高度
             // The 10-pixel gap is applied both as rl's top margin and as its bottom padding: a
             // measured height of 600 gives 610 for each.
-            int margint = height + 10;
-            FrameLayout.LayoutParams left=(FrameLayout.LayoutParams) rl.getLayoutParams();
-            left.topMargin = margint;
-            rl.setPadding(0, 0, 0, margint);
-            rl.setLayoutParams(left);
+            int margin = height + 10;
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) rl.getLayoutParams();
+            params.topMargin = margin;
+            rl.setPadding(0, 0, 0, margin);
+            rl.setLayoutParams(params);
         }
     }
 

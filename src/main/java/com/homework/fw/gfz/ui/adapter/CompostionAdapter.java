@@ -36,7 +36,7 @@ public class CompostionAdapter extends RecyclerView.Adapter<CompostionAdapter.Ou
     }
 
     public interface OnClickListener {
-        void onClick(CompostionList.DataBean.ListBean await);
+        void onClick(CompostionList.DataBean.ListBean listBean);
     }
 
     /**

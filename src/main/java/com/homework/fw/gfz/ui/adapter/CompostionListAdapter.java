@@ -218,6 +218,6 @@ public class CompostionListAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnClickListener {
-        void onClick(CompostionList.DataBean.ListBean await);
+        void onClick(CompostionList.DataBean.ListBean listBean);
     }
 }

@@ -64,7 +64,7 @@ public class GradleSchoolAdapter extends RecyclerView.Adapter<GradleSchoolAdapte
         this.type=type;
     }
 
-    public int getthisPosition() {
+    public int getThisPosition() {
         return thisPosition;
     }
 
@@ -118,7 +118,7 @@ public class GradleSchoolAdapter extends RecyclerView.Adapter<GradleSchoolAdapte
                 break;
         }
         // Both branches set the background, so a recycled view never keeps a stale highlight.
-        if (position==getthisPosition()){
+        if (position==getThisPosition()){
             holder.mTextView.setBackgroundDrawable(ctx.getResources().getDrawable(R.drawable.orange_cir));
         }else {
             holder.mTextView.setBackgroundDrawable(ctx.getResources().getDrawable(R.drawable.white_cir));
@@ -148,10 +148,7 @@ public class GradleSchoolAdapter extends RecyclerView.Adapter<GradleSchoolAdapte
         }
     }
 
-    /**
-     * The only setter for the click listener, despite its name.
-     */
-    public void setOnLockListener(OnClickListener listener) {
+    public void setOnClickListener(OnClickListener listener) {
         this.listener=listener;
 
     }

@@ -25,10 +25,10 @@ public class IdiomCollectionAdapter extends RecyclerView.Adapter<IdiomCollection
     private List<IdiomCollection> mData;
     private OnClickListener listener;
     /**
-     * listener1 is called with no null check after a removal, so it must be set before any cancel
-     * is confirmed.
+     * cancelListener is called with no null check after a removal, so it must be set before any
+     * cancel is confirmed.
      */
-    private OnCancelListener listener1;
+    private OnCancelListener cancelListener;
 
     public void setListener(OnClickListener listener) {
         this.listener = listener;
@@ -38,8 +38,8 @@ public class IdiomCollectionAdapter extends RecyclerView.Adapter<IdiomCollection
      * This overload is picked by argument type, so passing an OnCancelListener sets the cancel
      * callback, not the row-click one.
      */
-    public void setListener(OnCancelListener listener1) {
-        this.listener1 = listener1;
+    public void setListener(OnCancelListener cancelListener) {
+        this.cancelListener = cancelListener;
     }
 
     public IdiomCollectionAdapter(Context context, List mData) {
@@ -91,7 +91,7 @@ public class IdiomCollectionAdapter extends RecyclerView.Adapter<IdiomCollection
                     mData.remove(idiomCollection);
                     // A full refresh is used because the removed position is not tracked here.
                     notifyDataSetChanged();
-                    listener1.onClick();
+                    cancelListener.onClick();
                 }).show();
             }
         });

@@ -63,10 +63,7 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.Holder> {
         }
     }
 
-    /**
-     * Despite its name, this sets the title click listener.
-     */
-    public void setOnLockListener(OnClickListener listener) {
+    public void setOnClickListener(OnClickListener listener) {
         this.listener = listener;
     }
 

@@ -96,9 +96,9 @@ public class DictionaryFragment extends BaseFragment implements OnPhraseListener
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
         recyclerHint.setLayoutManager(layoutManager);
-        SortAdapter mNewsAdapter = new SortAdapter(getContext(), mSorts);
-        recyclerHint.setAdapter(mNewsAdapter);
-        mNewsAdapter.setOnLockListener(new SortAdapter.OnClickListener() {
+        SortAdapter sortAdapter = new SortAdapter(getContext(), mSorts);
+        recyclerHint.setAdapter(sortAdapter);
+        sortAdapter.setOnClickListener(new SortAdapter.OnClickListener() {
             @Override
             public void onClick(int position) {
                 RequestManager.getInstance().queryPhrase(mSorts[position], DictionaryFragment.this);

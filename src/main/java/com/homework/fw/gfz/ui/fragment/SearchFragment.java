@@ -80,7 +80,7 @@ public class SearchFragment extends BaseFragment implements TakePhoto.TakeResult
         mRecycleView.setLayoutManager(gridLayoutManager);
         SortAdapter sortAdapter = new SortAdapter(getContext(), mSorts);
         mRecycleView.setAdapter(sortAdapter);
-        sortAdapter.setOnLockListener(position -> takePhoto());
+        sortAdapter.setOnClickListener(position -> takePhoto());
     }
 
     private void takePhoto() {

@@ -306,7 +306,7 @@ public class CXGradeSchoolFragment extends BaseFragment implements
          schoolAdapter.setType(1);
          schoolAdapter.setGradeBeans(gradeList);
          mRecycleViewHint.setAdapter(schoolAdapter);
-         schoolAdapter.setOnLockListener(new GradleSchoolAdapter.OnClickListener() {
+         schoolAdapter.setOnClickListener(new GradleSchoolAdapter.OnClickListener() {
              @Override
              public void onClick(int position, int type) {
 

@@ -333,7 +333,7 @@ public class CollegeFragment extends BaseFragment
         schoolAdapter.setGradeBeans(gradeList);
         mRecycleViewHint.setAdapter(schoolAdapter);
 
-        schoolAdapter.setOnLockListener(new GradleSchoolAdapter.OnClickListener() {
+        schoolAdapter.setOnClickListener(new GradleSchoolAdapter.OnClickListener() {
             @Override
             public void onClick(int pos,int type) {
                 // Taps are ignored while a request is in flight so page and filter ids are not

@@ -338,7 +338,7 @@ public class GradeSchoolFragment extends BaseFragment implements OnCompositionLi
         schoolAdapter.setType(1);
         schoolAdapter.setGradeBeans(gradeList);
         mRecycleViewHint.setAdapter(schoolAdapter);
-        schoolAdapter.setOnLockListener(new GradleSchoolAdapter.OnClickListener() {
+        schoolAdapter.setOnClickListener(new GradleSchoolAdapter.OnClickListener() {
             @Override
             public void onClick(int id, int type) {
                 // Filter taps are ignored while a request is pending, so two requests are never

@@ -323,7 +323,7 @@ public class HighSchoolFragment extends BaseFragment implements
         schoolAdapter.setType(1);
         schoolAdapter.setGradeBeans(gradeList);
         mRecycleViewHint.setAdapter(schoolAdapter);
-        schoolAdapter.setOnLockListener(new GradleSchoolAdapter.OnClickListener() {
+        schoolAdapter.setOnClickListener(new GradleSchoolAdapter.OnClickListener() {
             @Override
             public void onClick(int pos, int type) {
                 // Taps are ignored while a request is running, so a reply for old filters cannot

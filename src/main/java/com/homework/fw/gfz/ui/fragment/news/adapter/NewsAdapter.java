@@ -1,9 +1,9 @@
 /*
  * Shows news items as rows, each with a title, an author name, up to three thumbnails loaded by
- * Glide, and an info ad slot filled on even positions. onBindViewHolder fills the row, records the
- * holder and position in shared fields, and then hands them to setGlide for the images. Tapping a
- * row opens WebNewsActivity with that item's url. The adapter keeps the caller's list itself
- * rather than a copy, so every bind and every click reads the list as it is at that moment.
+ * Glide, and an info ad slot filled on even positions. onBindViewHolder fills the row and then
+ * hands its holder and position to setGlide for the images. Tapping a row opens WebNewsActivity
+ * with that item's url. The adapter keeps the caller's list itself rather than a copy, so every
+ * bind and every click reads the list as it is at that moment.
  */
 package com.homework.fw.gfz.ui.fragment.news.adapter;
 
@@ -35,13 +35,7 @@ import java.util.List;
 
 public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
     private Context context;
-    private int type;
     private Activity activity;
-    /**
-     * Overwritten on every bind together with type. They only carry the current holder and
-     * position into setGlide, so after a bind they say nothing about other rows.
-     */
-    private ViewHolder currentHolder;
     private List<News.ResultBean.Data> mNewsList;
 
     private TTAdNative mTTAdNative;
@@ -63,9 +57,6 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int i) {
 
-        currentHolder = holder;
-        type = i;
-
         // Show an info ad on the first item and every even position
         if (i == 0) {
             // Position 0 also passes i%2 == 0, so both branches make the same call: positions 0, 2
@@ -83,7 +74,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
         Logger.outPut("debug",""+mNewsList.get(i).getThumbnail_pic_s());
         Logger.outPut("debug",""+mNewsList.get(i).getThumbnail_pic_s02());
         Logger.outPut("debug",""+mNewsList.get(i).getThumbnail_pic_s03());
-        setGlide(currentHolder,type);
+        setGlide(holder, i);
 
         //点击事件
         holder.mLl_news.setOnClickListener(new View.OnClickListener() {
