@@ -146,13 +146,13 @@ public class CompositionTest extends AppTest {
         assertEquals("确定要收藏吗？", text(ask, R.id.tv_title));
         ask.findViewById(R.id.btn_no).performClick();
         assertEquals("请收藏", text(d, R.id.tv_collection));
-        assertTrue(DbController.getInstance(d).searAll().isEmpty());
+        assertTrue(DbController.getInstance(d).searchAll().isEmpty());
         click(d.findViewById(R.id.ll_collection));
         Dialog yes = ShadowDialog.getLatestDialog();
         assertNotSame(ask, yes);
         yes.findViewById(R.id.btn_yes).performClick();
         assertEquals("已收藏", text(d, R.id.tv_collection));
-        assertEquals(1, DbController.getInstance(d).searAll().size());
+        assertEquals(1, DbController.getInstance(d).searchAll().size());
         screenshot(d, null, "composition_detail");
         // Saved: a tap asks nothing more, and the detail opened again shows 已收藏 at once.
         click(d.findViewById(R.id.skip));

@@ -133,13 +133,13 @@ public class DictionaryTest extends AppTest {
         assertTrue(ask.isShowing());
         assertEquals("确定要收藏吗？", ((TextView) ask.findViewById(R.id.tv_title)).getText().toString());
         ask.findViewById(R.id.btn_no).performClick();
-        assertTrue(DbIdiomController.getInstance(main).searAll().isEmpty());
+        assertTrue(DbIdiomController.getInstance(main).searchAll().isEmpty());
 
         coll.performClick();
         Dialog yes = ShadowDialog.getLatestDialog();
         yes.findViewById(R.id.btn_yes).performClick();
         waitUntil(() -> !yes.isShowing());
-        List<IdiomCollection> saved = DbIdiomController.getInstance(main).searAll();
+        List<IdiomCollection> saved = DbIdiomController.getInstance(main).searchAll();
         assertEquals(1, saved.size());
         assertEquals("守株待兔", saved.get(0).getName());
         Calendar now = Calendar.getInstance();
@@ -159,7 +159,7 @@ public class DictionaryTest extends AppTest {
         assertTrue(sameImage(coll.getDrawable(), R.drawable.icon_coll));
         coll.performClick();
         assertSame(yes, ShadowDialog.getLatestDialog());
-        assertEquals(1, DbIdiomController.getInstance(main).searAll().size());
+        assertEquals(1, DbIdiomController.getInstance(main).searchAll().size());
         assertEquals("共1条收藏", count.getText().toString());
     }
 

@@ -130,8 +130,8 @@ public class SettingsTest extends AppTest {
             assertEquals(View.VISIBLE, page.findViewById(R.id.tv_hint).getVisibility());
             screenshot(coll, null, "collection_empty_" + tab);
         }
-        assertTrue(DbController.getInstance(coll).searAll().isEmpty());
-        assertTrue(DbIdiomController.getInstance(coll).searAll().isEmpty());
+        assertTrue(DbController.getInstance(coll).searchAll().isEmpty());
+        assertTrue(DbIdiomController.getInstance(coll).searchAll().isEmpty());
         main.restart().start().resume();
         idle();
         assertEquals("共0条收藏", text(main.get(), R.id.tv_collCount));

@@ -50,7 +50,7 @@ public class CollectionActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        List<Collection> collectionList = DbController.getInstance(this).searAll();
+        List<Collection> collectionList = DbController.getInstance(this).searchAll();
         // The empty-state hint stays visible when the query returns null or an empty list.
         if (collectionList != null && collectionList.size() > 0){
             tvHint.setVisibility(View.INVISIBLE);

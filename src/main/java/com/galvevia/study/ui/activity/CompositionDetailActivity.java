@@ -134,7 +134,7 @@ public class CompositionDetailActivity extends BaseActivity implements OnComposi
         collection.setWriter(mWriter);
         // The stored date is the day of saving, not the composition's own date from the intent.
         collection.setDate(Tool.getYear() + "年" + Tool.getMonth() + "月" + Tool.getDay() + "日");
-        DbController.getInstance(CompositionDetailActivity.this).insertOrReapalce(collection);
+        DbController.getInstance(CompositionDetailActivity.this).insertOrReplace(collection);
 
         // Saved state is read back from the database instead of assumed, so the icon changes only
         // if the write stuck.

@@ -42,7 +42,7 @@ public class DbController {
         }
     }
 
-    public void insertOrReapalce(Collection collection) {
+    public void insertOrReplace(Collection collection) {
         helper.getWritableDatabase().execSQL(
                 "INSERT OR REPLACE INTO " + DbOpenHelper.TABLE_COLLECTION
                         + " (cid, name, writer, date) VALUES (?, ?, ?, ?)",
@@ -58,7 +58,7 @@ public class DbController {
     /**
      * All saved compositions in the order they were saved; a new mutable list, never null.
      */
-    public List<Collection> searAll() {
+    public List<Collection> searchAll() {
         List<Collection> list = new ArrayList<>();
         SQLiteDatabase db = helper.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT cid, name, writer, date FROM "

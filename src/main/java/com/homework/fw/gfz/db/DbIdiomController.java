@@ -43,7 +43,7 @@ public class DbIdiomController {
         }
     }
 
-    public void insertOrReapalce(IdiomCollection idiom) {
+    public void insertOrReplace(IdiomCollection idiom) {
         helper.getWritableDatabase().execSQL(
                 "INSERT OR REPLACE INTO " + DbOpenHelper.TABLE_IDIOM
                         + " (name, chengyujs, date) VALUES (?, ?, ?)",
@@ -59,7 +59,7 @@ public class DbIdiomController {
     /**
      * All saved idioms in the order they were saved; a new mutable list, never null.
      */
-    public List<IdiomCollection> searAll() {
+    public List<IdiomCollection> searchAll() {
         List<IdiomCollection> list = new ArrayList<>();
         SQLiteDatabase db = helper.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT name, chengyujs, date FROM "

@@ -140,7 +140,7 @@ public class CompositionDetailActivity extends BaseActivity implements OnComposi
         collection.setName(mName);
         collection.setWriter(mWriter);
         collection.setDate(Tool.getYear() + "年" + Tool.getMonth() + "月" + Tool.getDay() + "日");
-        DbController.getInstance(this).insertOrReapalce(collection);
+        DbController.getInstance(this).insertOrReplace(collection);
         // Re-reads from the database instead of assuming the insert worked. The "已收藏" state is
         // shown only when the row is actually found.
         isExist = DbController.getInstance(this).isExist(mCompositionId);

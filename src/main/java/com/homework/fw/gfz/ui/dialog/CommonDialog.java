@@ -89,13 +89,13 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
      * Calls the listener for any message and then clears the queue, so at most one call happens
      * per batch of posts.
      */
-    private Handler mHander = new Handler() {
+    private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (listener != null) {
                 listener.onClick();
             }
-            mHander.removeCallbacksAndMessages(null);
+            mHandler.removeCallbacksAndMessages(null);
         }
     };
 }

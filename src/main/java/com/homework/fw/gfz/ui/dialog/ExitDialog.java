@@ -87,13 +87,13 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
     /**
      * Any message triggers the listener once, and then every pending message is cleared.
      */
-    private Handler mHander = new Handler() {
+    private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (listener != null) {
                 listener.onClick();
             }
-            mHander.removeCallbacksAndMessages(null);
+            mHandler.removeCallbacksAndMessages(null);
         }
     };
 }

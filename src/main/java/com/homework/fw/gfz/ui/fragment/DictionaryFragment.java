@@ -153,7 +153,7 @@ public class DictionaryFragment extends BaseFragment implements OnPhraseListener
                         // Stored as a display string, e.g. year 2020, month 5, day 3 gives
                         // "2020年5月3日".
                         idiomCollection.setDate(Tool.getYear() + "年" + Tool.getMonth() + "月" + Tool.getDay() + "日");
-                        DbIdiomController.getInstance(getContext()).insertOrReapalce(idiomCollection);
+                        DbIdiomController.getInstance(getContext()).insertOrReplace(idiomCollection);
                         ivDicColl.setImageDrawable(getContext().getResources().getDrawable(R.drawable.icon_coll));
                         isExist = true;
                         // Other screens listening for CollEvent can refresh their collection

@@ -55,10 +55,10 @@ public class SettingFragment extends BaseFragment {
     }
 
     private void initColl() {
-        List searAll = DbController.getInstance(getActivity()).searAll();
-        List idiomList = DbIdiomController.getInstance(getActivity()).searAll();
+        List collectionList = DbController.getInstance(getActivity()).searchAll();
+        List idiomList = DbIdiomController.getInstance(getActivity()).searchAll();
         // Total of the two separate stores: regular entries plus idiom entries.
-        int allCount = searAll.size() + idiomList.size();
+        int allCount = collectionList.size() + idiomList.size();
         tvCollCount.setText("\u5171" + allCount + "\u6761\u6536\u85cf");
     }
 

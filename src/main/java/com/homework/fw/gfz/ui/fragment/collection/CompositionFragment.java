@@ -38,7 +38,7 @@ public class CompositionFragment extends BaseFragment {
 
         // The list is read once here; the cancel callback below rechecks this same list object, so
         // the hint stays right only if the adapter removes items from this shared list.
-        collections = DbController.getInstance(getActivity()).searAll();
+        collections = DbController.getInstance(getActivity()).searchAll();
         setHint(collections);
         // The cast needs the hosting activity to be an AppCompatActivity, or it throws
         // ClassCastException.

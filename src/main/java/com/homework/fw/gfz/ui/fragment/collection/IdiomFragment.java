@@ -36,7 +36,7 @@ public class IdiomFragment extends BaseFragment {
         super.initData(savedInstanceState);
         // Loaded once; cancel re-runs setHint on this same list, which works only if the adapter
         // removes items from it in place.
-        idiomCollections = DbIdiomController.getInstance(getActivity()).searAll();
+        idiomCollections = DbIdiomController.getInstance(getActivity()).searchAll();
         setHint(idiomCollections);
         collectionAdapter = new IdiomCollectionAdapter(getActivity(), idiomCollections);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
