@@ -78,16 +78,16 @@ public class UserPolicyDialog extends Dialog implements View.OnClickListener {
                 // The context must be able to start activities, because the intent adds no
                 // new-task flag. flg 2 goes with the user agreement title and flg 1 with the
                 // privacy statement.
-                Intent intent1 = new Intent(context, WebActivity.class);
-                intent1.putExtra("title", "用户协议");
-                intent1.putExtra("flg", 2);
-                context.startActivity(intent1);
+                Intent user = new Intent(context, WebActivity.class);
+                user.putExtra("title", "用户协议");
+                user.putExtra("flg", 2);
+                context.startActivity(user);
                 break;
             case R.id.tv_yinsi:
-                Intent intent2 = new Intent(context, WebActivity.class);
-                intent2.putExtra("title", "隐私声明");
-                intent2.putExtra("flg", 1);
-                context.startActivity(intent2);
+                Intent yinsi = new Intent(context, WebActivity.class);
+                yinsi.putExtra("title", "隐私声明");
+                yinsi.putExtra("flg", 1);
+                context.startActivity(yinsi);
                 break;
         }
     }

@@ -159,8 +159,7 @@ public class CompositionActivity extends BaseActivity implements OnCompositionLi
             request(REFRESH_NO);
             for (int i = 0; i < Urls.Grade.size(); i++) {
                 if (i<7){
-                    CompositionKind.DataBean.GradeBean grade1 = Urls.Grade.get(i);
-                    gradeList.add(grade1);
+                    gradeList.add(Urls.Grade.get(i));
                 }
             }
         }else if (grade.equals("初中")){
@@ -171,8 +170,7 @@ public class CompositionActivity extends BaseActivity implements OnCompositionLi
             request(REFRESH_NO);
             for (int i = 0; i < Urls.Grade.size(); i++) {
                 if (i>6&&i<11){
-                    CompositionKind.DataBean.GradeBean grade1 = Urls.Grade.get(i);
-                    gradeList.add(grade1);
+                    gradeList.add(Urls.Grade.get(i));
                 }
             }
         }else{
@@ -183,8 +181,7 @@ public class CompositionActivity extends BaseActivity implements OnCompositionLi
             request(REFRESH_NO);
             for (int i = 0; i < Urls.Grade.size(); i++) {
                 if (i>10){
-                    CompositionKind.DataBean.GradeBean grade1 = Urls.Grade.get(i);
-                    gradeList.add(grade1);
+                    gradeList.add(Urls.Grade.get(i));
                 }
             }
         }

@@ -139,8 +139,8 @@ public class Demo2Activity extends AppCompatActivity implements OnRefreshListene
                 break;
             case 4:
                 //腾讯广告
-                AdType adType1 = new AdType();
-                adType1.setType(2);
+                AdType tencentAdType = new AdType();
+                tencentAdType.setType(2);
                 for (int i = 0, len = mCacheList.size(); i < len; i++) {
                     if (i >= 3) {
                         break;
@@ -148,7 +148,7 @@ public class Demo2Activity extends AppCompatActivity implements OnRefreshListene
                     int position = FIRST_AD_POSITION + ITEMS_PER_AD * i;
                     if (position < len) {
                         Logger.outPut("debug", "position = " + position);
-                        mCacheList.add(position, adType1);
+                        mCacheList.add(position, tencentAdType);
                     }
                 }
                 mBaseDate.addAll(mCacheList);

@@ -111,13 +111,13 @@ public class IdiomActivity extends BaseActivity implements OnPhraseListener {
         List<String> tongyi = result.getTongyi();
         // Each synonym is followed by two spaces, so {"A","B"} gives "A  B  " with a trailing gap;
         // an empty or null list shows "无".
-        StringBuffer sBuffer = new StringBuffer();
+        StringBuffer tongyiBuffer = new StringBuffer();
         if (tongyi!=null&&tongyi.size()>0) {
             for (int i = 0; i < tongyi.size(); i++) {
-                sBuffer.append(tongyi.get(i));
-                sBuffer.append("  ");
+                tongyiBuffer.append(tongyi.get(i));
+                tongyiBuffer.append("  ");
             }
-            tvTongyi.setText(sBuffer.toString());
+            tvTongyi.setText(tongyiBuffer.toString());
         }else{
             tvTongyi.setText("无");
         }
@@ -127,12 +127,12 @@ public class IdiomActivity extends BaseActivity implements OnPhraseListener {
         // list is null or empty.
         List<String> fanyi = result.getFanyi();
         if (fanyi!=null&&fanyi.size()>0) {
-            StringBuffer sBuffer1 = new StringBuffer();
+            StringBuffer fanyiBuffer = new StringBuffer();
             for (int i = 0; i < fanyi.size(); i++) {
-                sBuffer1.append(fanyi.get(i));
-                sBuffer1.append("  ");
+                fanyiBuffer.append(fanyi.get(i));
+                fanyiBuffer.append("  ");
             }
-            tvFanyi.setText(sBuffer1.toString());
+            tvFanyi.setText(fanyiBuffer.toString());
         }else{
             tvFanyi.setText("无");
         }

@@ -15,7 +15,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -24,7 +23,6 @@ import android.webkit.WebChromeClient;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -151,11 +149,9 @@ public class SearchResultActivity extends BaseActivity  {
         // Gives the photo a 5:2 box, with the division done first in integer arithmetic: a width
         // of 1080 gives 1080/5=216, times 2 = 432 pixels high.
         int screenHeight = (screenWidth / 5 * 2);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(screenWidth, screenHeight);
-        lp.gravity = Gravity.CENTER_HORIZONTAL;
-        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(screenWidth, screenHeight);
-        lp1.addRule(RelativeLayout.CENTER_IN_PARENT);
-        ivPhoto.setLayoutParams(lp1);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(screenWidth, screenHeight);
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT);
+        ivPhoto.setLayoutParams(lp);
         Glide.with(this).load(filePath).into(ivPhoto);
         tvHint.setText(R.string.scan);
         startScanAnimation();
@@ -291,10 +287,9 @@ public class SearchResultActivity extends BaseActivity  {
         while (image.length() > 1024 * 512 && quality > 0) {
             // 以qualit的质量把bitmap压缩输出至out
             quality -= 10;
-            ByteArrayOutputStream baos1 = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos1);
-            byte[] bytes1 = baos1.toByteArray();
-            image = EncryptHelper.getBase64(bytes1);
+            baos = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+            image = EncryptHelper.getBase64(baos.toByteArray());
         }
         SearchingImageQuestion searchingImageQuestion = SearchingImageQuestion.getInstance(ocrParameters);
         searchingImageQuestion.startSearching(image, new OCRListener() {

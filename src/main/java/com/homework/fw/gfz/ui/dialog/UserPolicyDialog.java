@@ -95,18 +95,18 @@ public class UserPolicyDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.tv_yonghu:
-                Intent intent = new Intent(context, yinsictivity.class);
-                intent.putExtra("title", "用户协议");
+                Intent user = new Intent(context, yinsictivity.class);
+                user.putExtra("title", "用户协议");
                 // flg 2 opens the user agreement and flg 1 the privacy notice, and the dialog
                 // stays open behind it.
-                intent.putExtra("flg", 2);
-                context.startActivity(intent);
+                user.putExtra("flg", 2);
+                context.startActivity(user);
                 break;
             case R.id.tv_yinsi:
-                Intent intent1 = new Intent(context, yinsictivity.class);
-                intent1.putExtra("title", "隐私声明");
-                intent1.putExtra("flg", 1);
-                context.startActivity(intent1);
+                Intent yinsi = new Intent(context, yinsictivity.class);
+                yinsi.putExtra("title", "隐私声明");
+                yinsi.putExtra("flg", 1);
+                context.startActivity(yinsi);
 
         }
     }

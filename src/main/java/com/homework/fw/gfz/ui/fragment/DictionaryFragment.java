@@ -172,26 +172,25 @@ public class DictionaryFragment extends BaseFragment implements OnPhraseListener
         // Synonyms are joined with two spaces, e.g. ["A","B"] becomes "A  B  "; null or empty
         // shows "无".
         List<String> tongyi = result.getTongyi();
-        StringBuffer name1 = new StringBuffer();
+        StringBuffer tongyiBuffer = new StringBuffer();
         if (tongyi != null && tongyi.size() > 0) {
-            for (int i1 = 0; i1 < tongyi.size(); i1++) {
-                String morename = tongyi.get(i1);
-                name1.append(morename);
-                name1.append("  ");
+            for (int i = 0; i < tongyi.size(); i++) {
+                tongyiBuffer.append(tongyi.get(i));
+                tongyiBuffer.append("  ");
             }
-            tvTongyi.setText(name1.toString());
+            tvTongyi.setText(tongyiBuffer.toString());
         } else {
             tvTongyi.setText("无");
         }
 
         List<String> fanyi = result.getFanyi();
         if (fanyi != null && fanyi.size() > 0) {
-            StringBuffer stringBuffer = new StringBuffer();
-            for (int i1 = 0; i1 < fanyi.size(); i1++) {
-                stringBuffer.append(fanyi.get(i1));
-                stringBuffer.append("  ");
+            StringBuffer fanyiBuffer = new StringBuffer();
+            for (int i = 0; i < fanyi.size(); i++) {
+                fanyiBuffer.append(fanyi.get(i));
+                fanyiBuffer.append("  ");
             }
-            tvFanyi.setText(stringBuffer.toString());
+            tvFanyi.setText(fanyiBuffer.toString());
         } else {
             tvFanyi.setText("无");
         }

@@ -83,12 +83,10 @@ public class SettingFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_collection:
-                Intent intent = new Intent(getContext(), CollectionActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getContext(), CollectionActivity.class));
                 break;
             case R.id.ll_issue:
-                Intent intent1 = new Intent(getContext(), IssueHelpActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(getContext(), IssueHelpActivity.class));
                 break;
             case R.id.ll_user:
                 Intent user = new Intent(getContext(), yinsictivity.class);
