@@ -75,8 +75,8 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         FrameLayout flAd;
         TextView tvTitle;
 
-        flAd = (FrameLayout) findViewById(R.id.fl_ad);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        flAd = findViewById(R.id.fl_ad);
+        tvTitle = findViewById(R.id.tv_title);
 
         tvTitle.setText(title);
 

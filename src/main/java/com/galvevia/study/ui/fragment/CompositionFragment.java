@@ -101,7 +101,7 @@ public class CompositionFragment extends BaseFragment {
 
             // text1 shows the label; the same inflated view also holds the indicator that
             // selectTab and the tab listener toggle.
-            TextView tv = (TextView) convertView.findViewById(R.id.text1);
+            TextView tv = convertView.findViewById(R.id.text1);
             tv.setText(names[i]);
             tab.setCustomView(convertView);
             mTabLayout.addTab(tab);
@@ -143,8 +143,8 @@ public class CompositionFragment extends BaseFragment {
         TabLayout.Tab tab = mTabLayout.getTabAt(position);
         View customView = tab.getCustomView();
 
-        TextView text = (TextView) mTabLayout.getTabAt(position).getCustomView().findViewById(R.id.text1);
-        TextView indicator = (TextView) customView.findViewById(R.id.indicator);
+        TextView text = mTabLayout.getTabAt(position).getCustomView().findViewById(R.id.text1);
+        TextView indicator = customView.findViewById(R.id.indicator);
         text.setTextAppearance(App.getContext(), R.style.TabLayoutTextSize);
         indicator.setVisibility(View.VISIBLE);
     }
@@ -164,8 +164,8 @@ public class CompositionFragment extends BaseFragment {
                 if (customView == null) {
                     tab.setCustomView(R.layout.tab_text_item);
                 }
-                TextView text = (TextView) tab.getCustomView().findViewById(R.id.text1);
-                TextView indicator = (TextView) customView.findViewById(R.id.indicator);
+                TextView text = tab.getCustomView().findViewById(R.id.text1);
+                TextView indicator = customView.findViewById(R.id.indicator);
                 // The selected look is TabLayoutTextSize plus a visible indicator; onTabUnselected
                 // restores TabLayoutTextSizeDefault and hides the indicator.
                 text.setTextAppearance(App.getContext(), R.style.TabLayoutTextSize);
@@ -178,8 +178,8 @@ public class CompositionFragment extends BaseFragment {
                 if (customView == null) {
                     tab.setCustomView(R.layout.tab_text_item);
                 }
-                TextView text = (TextView) tab.getCustomView().findViewById(R.id.text1);
-                TextView indicator = (TextView) customView.findViewById(R.id.indicator);
+                TextView text = tab.getCustomView().findViewById(R.id.text1);
+                TextView indicator = customView.findViewById(R.id.indicator);
                 text.setTextAppearance(App.getContext(), R.style.TabLayoutTextSizeDefault);
                 // INVISIBLE rather than GONE keeps the indicator's space, so the tab layout does
                 // not shift when selection changes.

@@ -107,7 +107,7 @@ public class NewsFragment extends BaseFragment {
             // Each tab gets its own inflated view, because selectTab and onTabUnselected restyle
             // text1 and indicator per tab.
             View v = LayoutInflater.from(getContext()).inflate(R.layout.tab_text_item, null);
-            TextView textView = (TextView) v.findViewById(R.id.text1);
+            TextView textView = v.findViewById(R.id.text1);
             textView.setText(mTabHints[i]);
             tab.setCustomView(v);
 
@@ -143,8 +143,8 @@ public class NewsFragment extends BaseFragment {
         TabLayout.Tab tab = mTabLayout.getTabAt(position);
         View customView = tab.getCustomView();
 
-        TextView textView = (TextView) tab.getCustomView().findViewById(R.id.text1);
-        TextView indicator = (TextView) customView.findViewById(R.id.indicator);
+        TextView textView = tab.getCustomView().findViewById(R.id.text1);
+        TextView indicator = customView.findViewById(R.id.indicator);
 
         textView.setTextAppearance(App.getContext(), R.style.TabLayoutTextSize);
         indicator.setVisibility(View.VISIBLE);
@@ -167,8 +167,8 @@ public class NewsFragment extends BaseFragment {
                 if (customView == null) {
                     tab.setCustomView(R.layout.tab_text_item);
                 }
-                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.text1);
-                TextView indicator = (TextView) customView.findViewById(R.id.indicator);
+                TextView textView = tab.getCustomView().findViewById(R.id.text1);
+                TextView indicator = customView.findViewById(R.id.indicator);
                 // Restores the default text size that selectTab replaced with the larger selected
                 // style.
                 textView.setTextAppearance(App.getContext(), R.style.TabLayoutTextSizeDefault);

@@ -331,7 +331,7 @@ public class Demo2Activity extends AppCompatActivity implements OnRefreshListene
 
             public NormalViewHolder(View itemView) {
                 super(itemView);
-                mTvName = (TextView) itemView.findViewById(R.id.tv_name);
+                mTvName = itemView.findViewById(R.id.tv_name);
             }
         }
 
@@ -340,7 +340,7 @@ public class Demo2Activity extends AppCompatActivity implements OnRefreshListene
 
             public AdJRTTViewHolder(View itemView) {
                 super(itemView);
-                mAdLayout = (FrameLayout) itemView.findViewById(R.id.express_ad_container);
+                mAdLayout = itemView.findViewById(R.id.express_ad_container);
             }
         }
 
@@ -349,7 +349,7 @@ public class Demo2Activity extends AppCompatActivity implements OnRefreshListene
 
             public AdTencentViewHolder(View itemView) {
                 super(itemView);
-                mAdLayout = (FrameLayout) itemView.findViewById(R.id.express_ad_container);
+                mAdLayout = itemView.findViewById(R.id.express_ad_container);
             }
         }
 

@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity {
                 int tabSelPosition = mTabTlIndicator.getSelectedTabPosition();
                 mTabVp.setCurrentItem(tabSelPosition);
                 //获取自定义标签的子控件
-                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_text);
+                TextView textView = tab.getCustomView().findViewById(R.id.tv_tab_text);
                 //选中后字体颜色变为蓝色
                 textView.setTextColor(getResources().getColor(R.color.colorBlue1));
             }
@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 //获取自定义标签的子控件
-                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_text);
+                TextView textView = tab.getCustomView().findViewById(R.id.tv_tab_text);
                 //未选中后字体颜色恢复默认
                 textView.setTextColor(getResources().getColor(R.color.color_tab_default));
             }
@@ -142,9 +142,9 @@ public class MainActivity extends BaseActivity {
             // setCustomView.
             View view = layoutInflater.inflate(R.layout.tab_item, null);
 
-            ImageView imageView = (ImageView) view.findViewById(R.id.iv_tab_item);
+            ImageView imageView = view.findViewById(R.id.iv_tab_item);
             imageView.setBackgroundResource(mSelectorBgs[i]);
-            TextView textView = (TextView) view.findViewById(R.id.tv_tab_text);
+            TextView textView = view.findViewById(R.id.tv_tab_text);
             textView.setText(mTabHints[i]);
             tab.setCustomView(view);
             //设置默认选中状态

@@ -180,15 +180,15 @@ public class CompostionAdapter extends RecyclerView.Adapter<CompostionAdapter.Ou
             // Only the views for the given type are looked up; the other type's fields stay null.
             switch (viewType) {
                 case TYPE_DATA:
-                    tvName = (TextView) view.findViewById(R.id.tv_name);
-                    ll = (LinearLayout) this.view.findViewById(R.id.ll);
-                    tvLook = (TextView) this.view.findViewById(R.id.tv_look);
-                    ivCollection = (ImageView) this.view.findViewById(R.id.iv_collection);
-                    tvCollection = (TextView) this.view.findViewById(R.id.tv_collection);
-                    tvAuthor = (TextView) this.view.findViewById(R.id.tv_author);
-                    tvGradle = (TextView) this.view.findViewById(R.id.tv_gradle);
-                    tvWords = (TextView) this.view.findViewById(R.id.tv_words);
-                    tvCategory = (TextView) this.view.findViewById(R.id.tv_category);
+                    tvName = view.findViewById(R.id.tv_name);
+                    ll = this.view.findViewById(R.id.ll);
+                    tvLook = this.view.findViewById(R.id.tv_look);
+                    ivCollection = this.view.findViewById(R.id.iv_collection);
+                    tvCollection = this.view.findViewById(R.id.tv_collection);
+                    tvAuthor = this.view.findViewById(R.id.tv_author);
+                    tvGradle = this.view.findViewById(R.id.tv_gradle);
+                    tvWords = this.view.findViewById(R.id.tv_words);
+                    tvCategory = this.view.findViewById(R.id.tv_category);
                     break;
                 case TYPE_AD:
                     container = (ViewGroup) view

@@ -125,8 +125,8 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.CustomView
       public ViewGroup container;
       public CustomViewHolder(View view) {
          super(view);
-         title = (TextView) view.findViewById(R.id.title);
-         container = (ViewGroup) view.findViewById(R.id.express_ad_container);
+         title = view.findViewById(R.id.title);
+         container = view.findViewById(R.id.express_ad_container);
       }
    }
 }

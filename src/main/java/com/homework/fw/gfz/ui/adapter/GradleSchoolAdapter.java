@@ -144,7 +144,7 @@ public class GradleSchoolAdapter extends RecyclerView.Adapter<GradleSchoolAdapte
 
         public Holder(View itemView) {
             super(itemView);
-            mTextView = (TextView) itemView.findViewById(R.id.tv);
+            mTextView = itemView.findViewById(R.id.tv);
         }
     }
 

@@ -87,10 +87,10 @@ public class IdiomAdapter extends RecyclerView.Adapter<IdiomAdapter.OurHolder> {
         public OurHolder(View itemView) {
             super(itemView);
             this.view = itemView;
-            tvName = (TextView) view.findViewById(R.id.tv_title);
-            ll = (LinearLayout) this.view.findViewById(R.id.ll);
-            tvAuthor = (TextView) this.view.findViewById(R.id.tv_writer);
-            tvDate = (TextView) this.view.findViewById(R.id.tv_date);
+            tvName = view.findViewById(R.id.tv_title);
+            ll = this.view.findViewById(R.id.ll);
+            tvAuthor = this.view.findViewById(R.id.tv_writer);
+            tvDate = this.view.findViewById(R.id.tv_date);
         }
     }
 

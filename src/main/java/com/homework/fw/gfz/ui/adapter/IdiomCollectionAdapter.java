@@ -116,11 +116,11 @@ public class IdiomCollectionAdapter extends RecyclerView.Adapter<IdiomCollection
         public OurHolder(View itemView) {
             super(itemView);
             this.view = itemView;
-            tvName = (TextView) view.findViewById(R.id.tv_title);
-            ll = (LinearLayout) this.view.findViewById(R.id.ll);
-            tvAuthor = (TextView) this.view.findViewById(R.id.tv_writer);
-            tvDate = (TextView) this.view.findViewById(R.id.tv_date);
-            llCancel = (LinearLayout) this.view.findViewById(R.id.ll_cancel);
+            tvName = view.findViewById(R.id.tv_title);
+            ll = this.view.findViewById(R.id.ll);
+            tvAuthor = this.view.findViewById(R.id.tv_writer);
+            tvDate = this.view.findViewById(R.id.tv_date);
+            llCancel = this.view.findViewById(R.id.ll_cancel);
         }
     }
 

@@ -59,7 +59,7 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.Holder> {
 
         public Holder(View itemView) {
             super(itemView);
-            mTextView = (TextView) itemView.findViewById(R.id.tv);
+            mTextView = itemView.findViewById(R.id.tv);
         }
     }
 

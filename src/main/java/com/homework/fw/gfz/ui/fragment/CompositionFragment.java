@@ -101,8 +101,8 @@ public class CompositionFragment extends BaseFragment implements View.OnClickLis
         //获取小圆点
         TabLayout.Tab tabAt = mTabLayout.getTabAt(pos);
         View customView = tabAt.getCustomView();
-        TextView tx = (TextView) tabAt.getCustomView().findViewById(R.id.text1);
-        TextView txt = (TextView) customView.findViewById(R.id.indicator);
+        TextView tx = tabAt.getCustomView().findViewById(R.id.text1);
+        TextView txt = customView.findViewById(R.id.indicator);
         tx.setTextAppearance(App.getContext(), R.style.TabLayoutTextSize);
         txt.setVisibility(View.VISIBLE);
     }
@@ -123,10 +123,10 @@ public class CompositionFragment extends BaseFragment implements View.OnClickLis
                 if (customView == null) {
                     tab.setCustomView(R.layout.tab_text_item);
                 }
-                TextView tx = (TextView) tab.getCustomView().findViewById(R.id.text1);
+                TextView tx = tab.getCustomView().findViewById(R.id.text1);
                 // This uses the customView read before the null check, so it relies on every tab
                 // already having a custom view from initWidget.
-                TextView txt = (TextView) customView.findViewById(R.id.indicator);
+                TextView txt = customView.findViewById(R.id.indicator);
                 tx.setTextAppearance(App.getContext(), R.style.TabLayoutTextSize);
                 txt.setVisibility(View.VISIBLE);
             }
@@ -137,8 +137,8 @@ public class CompositionFragment extends BaseFragment implements View.OnClickLis
                 if (customView == null) {
                     tab.setCustomView(R.layout.tab_text_item);
                 }
-                TextView tx = (TextView) tab.getCustomView().findViewById(R.id.text1);
-                TextView txt = (TextView) customView.findViewById(R.id.indicator);
+                TextView tx = tab.getCustomView().findViewById(R.id.text1);
+                TextView txt = customView.findViewById(R.id.indicator);
                 tx.setTextAppearance(App.getContext(), R.style.TabLayoutTextSizeDefault);
                 txt.setVisibility(View.INVISIBLE);
             }

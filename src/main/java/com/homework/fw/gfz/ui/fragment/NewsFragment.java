@@ -88,7 +88,7 @@ public class NewsFragment extends BaseFragment {
         for (int i = 0; i < mTabHints.length; i++) {
             TabLayout.Tab tab = mTabLayout.newTab();
             View tabView = LayoutInflater.from(getContext()).inflate(R.layout.tab_text_item, null);
-            TextView textView = (TextView) tabView.findViewById(R.id.text1);
+            TextView textView = tabView.findViewById(R.id.text1);
             textView.setText(mTabHints[i]);
             tab.setCustomView(tabView);
             mTabLayout.addTab(tab);
@@ -119,8 +119,8 @@ public class NewsFragment extends BaseFragment {
         mViewPager.setCurrentItem(mTabLayout.getSelectedTabPosition(), false);
         TabLayout.Tab tab = mTabLayout.getTabAt(index);
         View customView = tab.getCustomView();
-        TextView text1 = (TextView) tab.getCustomView().findViewById(R.id.text1);
-        TextView indicator = (TextView) customView.findViewById(R.id.indicator);
+        TextView text1 = tab.getCustomView().findViewById(R.id.text1);
+        TextView indicator = customView.findViewById(R.id.indicator);
         text1.setTextAppearance(App.getContext(), R.style.TabLayoutTextSize);
         indicator.setVisibility(View.VISIBLE);
     }
@@ -148,8 +148,8 @@ public class NewsFragment extends BaseFragment {
                     tab.setCustomView(R.layout.tab_text_item);
                 }
 
-                text1 = (TextView) tab.getCustomView().findViewById(R.id.text1);
-                indicator = (TextView) customView.findViewById(R.id.indicator);
+                text1 = tab.getCustomView().findViewById(R.id.text1);
+                indicator = customView.findViewById(R.id.indicator);
                 text1.setTextAppearance(App.getContext(), R.style.TabLayoutTextSizeDefault);
                 indicator.setVisibility(View.INVISIBLE);
             }
