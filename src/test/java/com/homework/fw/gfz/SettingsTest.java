@@ -32,8 +32,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Settings tab (job 6) and the collections screen (job 7), from MainActivity as the user reaches
- * them, with a composition and an idiom collected through their own screens.
+ * Settings tab and the collections screen, from MainActivity as the user reaches them, with a
+ * composition and an idiom collected through their own screens.
  */
 public class SettingsTest extends AppTest {
     private static final int COLLECTED = 0xFFFF8A00, PLAIN = 0xFF333333;
